@@ -1,0 +1,7 @@
+package com.ixtanex.openfire.http;
+
+import android.app.Activity;
+
+public class okHttpDemoActivity extends Activity
+{
+}

@@ -1,0 +1,112 @@
+package com.ixtanex.openfire.reports;
+
+import a.z;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.b.l;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixtanex.openfire.R;
+import com.ixtanex.openfire.adapter.CommonAdapter;
+import com.ixtanex.openfire.adapter.ViewHolder;
+import com.ixtanex.openfire.bean.HistoryProjectBean;
+import com.ixtanex.openfire.constant.Constant;
+import com.ixtanex.openfire.constant.Interface;
+import com.ixtanex.openfire.http.OkHttpClientManager;
+import com.ixtanex.openfire.util.DateUtils;
+import com.ixtanex.openfire.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ProjectHistoryFragment extends l implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
+    private View rootView;
+    private PullToRefreshListView pullToRefreshList;
+    private ListView listView;
+    // 设置当前页
+    private int page = 1;
+    private ArrayList<HistoryProjectBean.ListEntity> projectList;
+    private CommonAdapter<HistoryProjectBean.ListEntity> projectAdapter;
+    @Nullable
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.history_name_fragment, null);
+
+        pullToRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.lv_fragment_history_name);
+        listView = (ListView) pullToRefreshList.getRefreshableView();
+        pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
+        pullToRefreshList.setOnRefreshListener(this);
+        listView.setOnItemClickListener(this);
+
+        projectList = new ArrayList<>();
+        projectAdapter = new CommonAdapter<HistoryProjectBean.ListEntity>(c() , projectList ,R.layout.item_report_history) {
+            @Override
+            public void convert(ViewHolder holder, HistoryProjectBean.ListEntity listEntity) {
+                holder.setText2(R.id.tv_histroy_name , listEntity.getProject_name());
+                holder.setText2(R.id.tv_histroy_num, listEntity.getCount());
+
+            }
+        };
+        listView.setAdapter(projectAdapter);
+
+        loadProjects(true);
+
+        return rootView;
+    }
+
+    private void loadProjects(final boolean isRefresh) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", page + "");
+        params.put(Interface.SIZE, "20");
+        OkHttpClientManager.postAsyn(c(), "http://api.example/InterReport/project_list", params, new OkHttpClientManager.ResultCallback<HistoryProjectBean>() {
+            @Override
+            public void onResponse(HistoryProjectBean historyProjectBean) {
+                pullToRefreshList.l();
+                if (isRefresh) {
+                    projectList.clear();
+                }
+                if (historyProjectBean.getResult() == 10001) {
+
+                    projectList.addAll(historyProjectBean.getList());
+                    projectAdapter.notifyDataSetChanged();
+                } else {
+                    ToastUtil.show(historyProjectBean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(z request, Exception e) {
+            }
+        }, false);
+    }
+
+    //下拉刷新
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> listViewe) {
+        if (pullToRefreshList.g()) {
+            page = 1;
+            pullToRefreshList.setLastUpdatedLabel(DateUtils.formatTime(System.currentTimeMillis()));
+            loadProjects(true);
+        } else if (pullToRefreshList.h()) {
+            page++;
+            loadProjects(false);
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(c() , ReportSearchActivity.class);
+        intent.putExtra("type" , 2);
+        intent.putExtra(Constant.PROJECT_NAME , projectList.get(position -1).getProject_name());
+        intent.putExtra("title" , projectList.get(position -1).getProject_name());
+        a(intent);
+    }
+}
