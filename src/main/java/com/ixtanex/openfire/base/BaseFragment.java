@@ -2,19 +2,19 @@ package com.ixtanex.openfire.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-public abstract  class BaseFragment extends l {
+public abstract  class BaseFragment extends Fragment {
     public abstract View createView(LayoutInflater inflater);
     public abstract void initView();
     public View rootView;
     public Context context;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=createView(inflater);
         initView();
        return rootView;
@@ -23,13 +23,13 @@ public abstract  class BaseFragment extends l {
         Toast.makeText(context,text, Toast.LENGTH_SHORT).show();
     }
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        context=c();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context=getActivity();
     }
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
