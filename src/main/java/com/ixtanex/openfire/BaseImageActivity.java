@@ -1,6 +1,6 @@
 package com.ixtanex.openfire;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -182,7 +182,7 @@ public class BaseImageActivity extends Activity{
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -227,7 +227,7 @@ public class BaseImageActivity extends Activity{
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
         },false);
     }

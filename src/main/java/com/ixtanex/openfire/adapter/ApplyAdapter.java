@@ -53,7 +53,7 @@ public class ApplyAdapter extends ListAdapter2<ApplyBean> {
         int chargeType = bean.chargeType;
         String singleFee = bean.singleFee;
         String defaultDay = bean.defaultDay;
-        LogUtils.log("singleFee>>>" + bean.singleFee);
+        LogUtils.logDebug("singleFee>>>" + bean.singleFee);
         String otherFee = bean.otherFee;
         StringBuffer sb = new StringBuffer();
         switch (chargeType) {

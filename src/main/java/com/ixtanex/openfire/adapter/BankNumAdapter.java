@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.adapter;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -139,7 +139,7 @@ public class BankNumAdapter extends ListAdapter2<BankNumBean> {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
         }, false);

@@ -48,7 +48,7 @@ public class MemoAdapter extends ListAdapter2<MemoBean> {
 			if (!url.startsWith("http:")) {
 				url = "file:///" + url;
 			}
-			glideManager.loadImage(context, url, contentImageView);
+			glideManager.loadUrl(context, url, contentImageView);
 		} else {
 			contentImageView.setVisibility(View.GONE);
 			contentView.setVisibility(View.VISIBLE);

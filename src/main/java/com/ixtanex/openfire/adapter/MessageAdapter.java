@@ -23,7 +23,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixtanex.openfire.R;
-import com.ixtanex.openfire.bean.KVBean;
 import com.ixtanex.openfire.bean.MessageAllBean;
 import com.ixtanex.openfire.bean.UserChatBean;
 import com.ixtanex.openfire.chat.ChatActivity;
@@ -388,7 +387,7 @@ public class MessageAdapter extends BaseAdapter {
             // Sent rows use the portrait saved in the "jy_doctor" preferences, with an empty
             // string as default.
             if (holder.avatar != null)
-                ImageLoader.getInstance().loadAvatar(context, LogUtils.getPreference(context, "jy_doctor", "head_portrait", ""), holder.avatar);
+                ImageLoader.getInstance().loadAvatar(context, LogUtils.getSpString(context, "jy_doctor", "head_portrait", ""), holder.avatar);
         }
 
         return rowView;
@@ -738,14 +737,14 @@ public class MessageAdapter extends BaseAdapter {
         ListView listView = holder.itemList;
         Gson gson = new Gson();
         // list is a JSON array of key/value pairs. Each pair becomes one row.
-        List<KVBean> lists = gson.fromJson(message.getList(),
-                new TypeToken<List<KVBean>>() {
+        List<MessageAllBean.MessageBean.MessageBodyEntity.ListEntity> lists = gson.fromJson(message.getList(),
+                new TypeToken<List<MessageAllBean.MessageBean.MessageBodyEntity.ListEntity>>() {
                 }.getType());
 
-        CommonAdapter commentAdapter = new CommonAdapter<KVBean>(context, lists,
+        CommonAdapter commentAdapter = new CommonAdapter<MessageAllBean.MessageBean.MessageBodyEntity.ListEntity>(context, lists,
                 R.layout.item_message_mode_text) {
             @Override
-            public void convert(CommonViewHolder holder, final KVBean kvBean) {
+            public void convert(com.ixtanex.openfire.adapter.ViewHolder holder, final MessageAllBean.MessageBean.MessageBodyEntity.ListEntity kvBean) {
                 // The key is followed by a colon and two spaces before the value.
                 holder.setText2(R.id.tv_key, kvBean.getKey() + ":" +"  ");
                 holder.setText2(R.id.tv_value, kvBean.getVal());
@@ -868,7 +867,7 @@ public class MessageAdapter extends BaseAdapter {
         infosAdapter = new CommonAdapter<MessageAllBean.MessageBean.MessageBodyEntity.ListChlidren>(context, lists,
                 R.layout.item_message_infos) {
             @Override
-            public void convert(CommonViewHolder holder, final MessageAllBean.MessageBean.MessageBodyEntity.ListChlidren item) {
+            public void convert(com.ixtanex.openfire.adapter.ViewHolder holder, final MessageAllBean.MessageBean.MessageBodyEntity.ListChlidren item) {
                 holder.setText2(R.id.news_title1, item.getTitle());
                 holder.setImage(R.id.news_pic1, item.getImage());
 

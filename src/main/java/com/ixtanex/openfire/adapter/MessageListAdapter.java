@@ -87,8 +87,8 @@ public class MessageListAdapter extends BaseAdapter {
 		if (bean.message != null) {
 			messageView.setText(bean.message);
 		}
-		nameView.setText(StringUtils.orDefault(bean.name, ""));
-		String addTime = StringUtils.orDefault(bean.addTime, "");
+		nameView.setText(StringUtils.toStringOrDefault(bean.name, ""));
+		String addTime = StringUtils.toStringOrDefault(bean.addTime, "");
 
 		if (!"".equals(addTime)) {
 			try {

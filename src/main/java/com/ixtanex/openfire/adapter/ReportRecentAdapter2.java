@@ -130,7 +130,7 @@ public class ReportRecentAdapter2 extends ExpandableBaseAdapter<Object> {
                 }
 
             } catch (ParseException e) {
-                LogUtils.log("hh", "ReportRecentAdapter----ParseException = " + e.getMessage());
+                LogUtils.logDebug("hh", "ReportRecentAdapter----ParseException = " + e.getMessage());
             }
             projectTv.setText(bean.projectName);
             nameTv.setText(bean.patientName);

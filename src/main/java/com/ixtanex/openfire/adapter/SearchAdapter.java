@@ -13,7 +13,7 @@ public class SearchAdapter extends CommonAdapter<SearchBean> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, SearchBean searchBean) {
+    public void convert(ViewHolder holder, SearchBean searchBean) {
         holder.setText2(R.id.item_search_tv_title, searchBean.getTitle());
         // The comments field is what gets loaded into the head image, as a URL through setImage.
         holder.setImage(R.id.iv_head, searchBean.getComments());

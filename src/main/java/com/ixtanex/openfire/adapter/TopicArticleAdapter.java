@@ -36,7 +36,7 @@ public class TopicArticleAdapter extends CommonAdapter<TopicArticleListBean.List
 
 
     @Override
-    public void bindView(ViewHolder holder, final TopicArticleListBean.ListEntity entity) {
+    public void convert(ViewHolder holder, final TopicArticleListBean.ListEntity entity) {
         holder.setText2(R.id.tv_topic_title, entity.getTitle());
         holder.setText2(R.id.tv_topic_content, entity.getContent());
         // Numbers are turned into strings so setText2 receives text; a null doctor name below

@@ -71,7 +71,7 @@ public class ChannelAdapter extends BaseAdapter {
         }
         ChannelEntity entity = channels.get(position);
         holder.titleView.setText(entity.getTitle());
-        ImageLoader.getInstance().loadUrl(context, entity.getImage(), holder.imageView);
+        ImageLoader.getInstance().loadResource(context, entity.getImage(), holder.imageView);
         // INVISIBLE keeps the tip's space, so rows line up with or without a tip. VISIBLE is
         // restored because the row may be recycled from a hidden one.
         if (TextUtils.isEmpty(entity.getTips())) {
@@ -115,7 +115,7 @@ public class ChannelAdapter extends BaseAdapter {
                         // Shows a toast and starts nothing. intent stays null here, as it does for
                         // positions above 5.
                         case 5:
-                            ToastUtil.show("随访");
+                            ToastUtil.showToast("随访");
                             break;
 
                         default:

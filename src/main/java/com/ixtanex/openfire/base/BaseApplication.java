@@ -1,25 +1,25 @@
 package com.ixtanex.openfire.base;
 
-import a.w;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.g.f;
+import android.support.v4.util.LruCache;
 
-import com.b.a.h.b.k;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.db.DaoMaster;
 import com.ixtanex.openfire.db.DaoSession;
 import com.ixtanex.openfire.util.DatabaseManager;
-import com.liulishuo.filedownloader.e_2;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.testin.agent.TestinAgent;
 
 import java.net.Proxy;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 public class BaseApplication extends Application {
     private static Context appContext;
@@ -31,7 +31,7 @@ public class BaseApplication extends Application {
     private static BaseApplication instance;
     private static Handler uiHandler;
     private Executor threadPool;
-    private f<String, Object> cache;
+    private LruCache<String, Object> cache;
     private static DaoMaster.DevOpenHelper devOpenHelper;
     private static DaoSession daoSession;
     private DatabaseManager appHelper;
@@ -70,7 +70,7 @@ public class BaseApplication extends Application {
     }
 
     public void removeCache(String key) {
-        cache.b(key);
+        cache.remove(key);
     }
 
 
@@ -87,24 +87,20 @@ public class BaseApplication extends Application {
         appHelper = DatabaseManager.getInstance(getApplicationContext());
         threadPool = Executors.newFixedThreadPool(3);
 
-        cache = new f<>(Integer.MAX_VALUE);
+        cache = new LruCache<>(Integer.MAX_VALUE);
 
-        k.a(R.id.glide_tag);
+        ViewTarget.setTagId(R.id.glide_tag);
         TestinAgent.init(appContext, "YOUR_TESTIN_APP_KEY", "jy");
 
         // turn off the download library's logging
-        com.liulishuo.filedownloader.f.b_2.a=false;
+        FileDownloadLog.NEED_LOG = false;
 
-        e_2.a(getApplicationContext(),
-                new com.liulishuo.filedownloader.f.a_2.a_3() {
-                    @Override
-                    public w a() {
-                        w.a_2 builder = new w.a_2();
-                        builder.a(15_000L, TimeUnit.MILLISECONDS);
-                        builder.a(Proxy.NO_PROXY);
-                        return builder.a();
-                    }
-                });
+        FileDownloader.init(getApplicationContext(),
+                new DownloadMgrInitialParams.InitCustomMaker().connectionCreator(
+                        new FileDownloadUrlConnection.Creator(
+                                new FileDownloadUrlConnection.Configuration()
+                                        .connectTimeout(15_000)
+                                        .proxy(Proxy.NO_PROXY))));
 
     }
 }

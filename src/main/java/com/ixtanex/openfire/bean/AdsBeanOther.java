@@ -3,6 +3,8 @@ package com.ixtanex.openfire.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Parcelable so an ad can be passed between Android components. Its four String fields travel in a
  * fixed order, and null fields come back as null.
@@ -28,6 +30,7 @@ public class AdsBeanOther implements Parcelable {
 
     public String pic;
 
+    @SerializedName(value = "detail_path", alternate = {"detailPath"})
     public String detailPath;
 
     public static final Parcelable.Creator<AdsBeanOther> CREATOR = new Parcelable.Creator<AdsBeanOther>() {

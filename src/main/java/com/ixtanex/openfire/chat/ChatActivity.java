@@ -193,7 +193,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         // later.
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.log("ChatActivity onReceive*******************************************************");
+            LogUtils.logDebug("ChatActivity onReceive*******************************************************");
             loadData();
             if(is_secreate) {
                 // User id 100 is the secretary; addAlterMessage stores its notice under the same
@@ -479,7 +479,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     private void setWindowShow() {
         // Skipped when the "show_lock_window" preference is set. Otherwise the window shows over
         // the lock screen, and a wake lock turns the screen on.
-        if (!StringUtils.isEmpty(LogUtils.getPreference(this, "jy_doctor",
+        if (!StringUtils.isEmpty(LogUtils.getSpString(this, "jy_doctor",
                 "show_lock_window", null))) {
             return;
         }
@@ -561,7 +561,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                 "http://api.example/interface/close_service", map,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
-                    public void onError(a.z request, Exception e) {
+                    public void onError(okhttp3.Request request, Exception e) {
 
                     }
 
@@ -591,7 +591,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                 "http://api.example/InterRoster/roster_remark", map,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
-                    public void onError(a.z request, Exception e) {
+                    public void onError(okhttp3.Request request, Exception e) {
 
                     }
 
@@ -772,7 +772,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                 UserInfo.memberId, page);
         chatAdapter.prependMessages(messages);
         canLoadMore = getCanLoadMore(messages.size());
-        pullReshListView.d();
+        pullReshListView.onPullDownRefreshComplete();
         pullReshListView.setLastUpdatedLabel(DateUtils.formatTime(System
                 .currentTimeMillis()));
         pullReshListView.setPullRefreshEnabled(canLoadMore);
@@ -824,7 +824,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             if (message.getState() == 2) {
                 message.setState(0);
             }
-            LogUtils.log("chatActivity", message.getText() + ","
+            LogUtils.logDebug("chatActivity", message.getText() + ","
                     + message.getAdd_time());
         }
         dbService.markNewMessagesRead(userId);
@@ -929,7 +929,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
      * Each message gets a time and a row id before the batch is shown and sent together.
      */
     private void sendMessages(ArrayList<Message> messages) {
-        LogUtils.log("messages>>>>>" + messages.size());
+        LogUtils.logDebug("messages>>>>>" + messages.size());
         // 发送
         for (int i = 0; i < messages.size(); i++) {
             Message msg = messages.get(i);
@@ -1174,13 +1174,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         // added more than once.
         soundUtils.add(soundUtil);
 
-        // When the player is already playing, play is called with the last frame of the set.
+        // When the player is already playing, it is stopped and shows the last frame of the set.
         // Otherwise it gets all four frames, for received (type 1) or sent voice.
         if (soundUtil.playing) {
             if (type == 1)
-                soundUtil.play(voiceFromBgRes[size - 1]);
+                soundUtil.stop(voiceFromBgRes[size - 1]);
             else
-                soundUtil.play(voiceToBgRes[size - 1]);
+                soundUtil.stop(voiceToBgRes[size - 1]);
         } else {
             for (int i = 0; i < fromresource.length; i++) {
                 toresource[i] = voiceToBgRes[i];
@@ -1246,7 +1246,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
      * */
     private boolean isFirstLoadChat() {
         // The first load is when the class-name key is empty; showGuide writes that key.
-        SharedPreferences sharedPreferences = LogUtils.getPreferences(this,
+        SharedPreferences sharedPreferences = LogUtils.getSp(this,
                 "jy_doctor");
         String json = sharedPreferences.getString(ChatActivity.class.getName(),
                 "");
@@ -1323,7 +1323,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LogUtils.log("messages>>>>>" + messages.size());
+                        LogUtils.logDebug("messages>>>>>" + messages.size());
                         // 发送
                         ArrayList<Message> messages2 = messages;
                         for (int i = 0; i < messages.size(); i++) {
@@ -1358,7 +1358,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 dialogGuide.show();
             }
-            LogUtils.putPreferenceKeys(this, "jy_doctor",
+            LogUtils.putSp(this, "jy_doctor",
                     new String[] { ChatActivity.class.getName(), "sign_load" });
         }
         inflate.setOnClickListener(new View.OnClickListener() {

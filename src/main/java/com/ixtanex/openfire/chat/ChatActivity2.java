@@ -163,7 +163,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.log("ChatActivity onReceive*******************************************************");
+            LogUtils.logDebug("ChatActivity onReceive*******************************************************");
             loadData();
             // Notification 1 is cancelled one second after the broadcast, and only while the app
             // is in the foreground.
@@ -349,7 +349,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
             if (message.getState() == 2) {
                 message.setState(0);
             }
-            LogUtils.log("chatActivity", message.getText() + "," + message.getAdd_time());
+            LogUtils.logDebug("chatActivity", message.getText() + "," + message.getAdd_time());
         }
         dbService.markNewMessagesRead(userId);
         chatAdapter.setMessages(dataList);
@@ -571,7 +571,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
         OkHttpClientManager.postAsyn(this, "http://api.example/interface/close_service", map, new OkHttpClientManager
                 .ResultCallback<BaseBean>() {
             @Override
-            public void onError(a.z request, Exception e) {
+            public void onError(okhttp3.Request request, Exception e) {
 
             }
 
@@ -651,7 +651,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LogUtils.log("messages>>>>>" + messages.size());
+                LogUtils.logDebug("messages>>>>>" + messages.size());
                 ArrayList<com.ixtanex.openfire.db.Message> msgs = new ArrayList<>();
                 msgs = messages;
                 for (int i = 0; i < msgs.size(); i++) {
@@ -859,7 +859,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
     private void setWindowShow() {
         // Skipped once the "show_lock_window" preference holds a value. The flags let the chat
         // show over the lock screen, and the wake lock turns the screen on.
-        if (!StringUtils.isEmpty(LogUtils.getPreference(this, "jy_doctor",
+        if (!StringUtils.isEmpty(LogUtils.getSpString(this, "jy_doctor",
                 "show_lock_window", null))) {
             return;
         }
@@ -890,7 +890,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
      * First load means no value has yet been stored under this class's name; showGuide stores one.
      */
     private boolean isFirstLoadChat() {
-        return StringUtils.isEmpty(LogUtils.getPreferences(this, "jy_doctor").getString(ChatActivity2.class.getName
+        return StringUtils.isEmpty(LogUtils.getSp(this, "jy_doctor").getString(ChatActivity2.class.getName
                 (), ""));
     }
 
@@ -920,7 +920,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
             } else {
                 dialogGuide.show();
             }
-            LogUtils.savePreference(this, "jy_doctor", new String[]{ChatActivity2.class.getName(), "sign_load"});
+            LogUtils.putSp(this, "jy_doctor", new String[]{ChatActivity2.class.getName(), "sign_load"});
         }
         v.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -990,7 +990,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
 
     /**
      * The view's tag must hold its VoicePlayer. who 1 uses the voiceFrom frames; any other value
-     * uses voiceTo. A player already playing is only set to the last frame (index 3 of 4);
+     * uses voiceTo. A player already playing is stopped and set to the last frame (index 3 of 4);
      * otherwise all four frames are passed in for the animation. soundUtils must already exist
      * from initUtils, since this method is static.
      */
@@ -998,8 +998,8 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
         int size = voiceFromBgRes.length;
         soundUtil = (VoicePlayer) voice.getTag();
         soundUtils.add(soundUtil);
-        if (soundUtil.isPlaying) {
-            soundUtil.changeBackground(who == 1 ? voiceFromBgRes[size - 1] : voiceToBgRes[size - 1]);
+        if (soundUtil.playing) {
+            soundUtil.stop(who == 1 ? voiceFromBgRes[size - 1] : voiceToBgRes[size - 1]);
         } else {
             ArrayList<Integer> mVoiceFromBgRes = new ArrayList<Integer>();
             for (int i = 0; i < size; i++) {
@@ -1055,7 +1055,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
      * sendAndUpdate.
      */
     private void sendMessages(ArrayList<com.ixtanex.openfire.db.Message> messages) {
-        LogUtils.log("messages>>>>>" + messages.size());
+        LogUtils.logDebug("messages>>>>>" + messages.size());
         for (int i = 0; i < messages.size(); i++) {
             com.ixtanex.openfire.db.Message msg = messages.get(i);
             msg.setAdd_time(DateUtils.formatTime(System.currentTimeMillis()));

@@ -125,6 +125,8 @@ public class ChatToView extends RelativeLayout {
     private ImageView ivImg;
     // 消息内容
     private TextView tvText;
+    // 图文语音的图片
+    private ImageView ivAll;
     // 语音上面显示的消息
     private TextView tvAll;
     // 系统消息

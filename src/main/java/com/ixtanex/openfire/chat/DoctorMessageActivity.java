@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.chat;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -66,9 +66,9 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnTouchL
      */
     private void loadMessageList(){
         messageLists = dbService.getConversations(UserInfo.memberId);
-        // main_multiplestatusview.a() is called only when the query returns no conversations.
+        // The empty notice (showEmpty) is shown only when the query returns no conversations.
         if (messageLists.size() == 0){
-            main_multiplestatusview.a();
+            main_multiplestatusview.showEmpty();
         }
         if (messageListAdapter != null){
             messageListAdapter.setMessages(messageLists);
@@ -161,7 +161,7 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnTouchL
         loadMessageList();
         OkHttpClientManager.postAsyn(this, "http://server.example/InterRoster/read_message", new HashMap<String, String>(), new OkHttpClientManager.ResultCallback<MessageAllBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -185,7 +185,7 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnTouchL
                             user.setRegion_name(info.getRegion());//地区名称
                             user.setUser_id(Integer.parseInt(info.getUser_id()));//用户id
                             long count = DatabaseManager.getInstance(DoctorMessageActivity.this).saveUser(user);
-                            LogUtils.log("count = " + count);
+                            LogUtils.logDebug("count = " + count);
                         }
                         MessageAllBean.MessageBean bean = vlaue.get(i);
                         bean.setState(3);

@@ -12,14 +12,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.api.a.f;
-import com.amap.api.b.b.c;
-import com.amap.api.b.b.e;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.a.b_2;
-import com.amap.api.maps2d.a.h;
-import com.amap.api.maps2d.a.j;
-import com.amap.api.maps2d.g;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.maps2d.LocationSource;
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.bean.LocationData;
 
@@ -27,16 +27,16 @@ import com.ixtanex.openfire.bean.LocationData;
  * Lets the user pick a spot by panning the map. The centre is reverse-geocoded, and the send
  * button returns a LocationData as the "intent_map" result with RESULT_OK.
  */
-public class MapLocationActivity extends BaseChatActivity implements f, View.OnClickListener, c.a_2, com.amap.api.maps2d.a_2.b_2, com.amap.api.maps2d.a_2.c, g {
+public class MapLocationActivity extends BaseChatActivity implements AMapLocationListener, View.OnClickListener, GeocodeSearch.OnGeocodeSearchListener, com.amap.api.maps2d.AMap.InfoWindowAdapter, com.amap.api.maps2d.AMap.OnCameraChangeListener, LocationSource {
     private MapView mapView;
-    private com.amap.api.maps2d.a_2 aMap;
-    private g.a_2 mListener;
-    private com.amap.api.a.g mAMapLocationManager;
+    private com.amap.api.maps2d.AMap aMap;
+    private LocationSource.OnLocationChangedListener mListener;
+    private com.amap.api.location.LocationManagerProxy mAMapLocationManager;
     private TextView mTvAdress;
     private ImageView mIvCenter;
     private LocationData locationData;
     private Button mBtnSend;
-    private c geocodeSearch;
+    private GeocodeSearch geocodeSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
         setContentView(R.layout.activity_maplocation);
         locationData = new LocationData();
         mapView = (MapView) findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mTvAdress = (TextView) findViewById(R.id.tv_adress);
         mIvCenter = (ImageView) findViewById(R.id.iv_adress);
         mBtnSend = (Button) findViewById(R.id.btn_map_send);
@@ -63,8 +63,8 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
             aMap = mapView.getMap();
             setUpMap();
         }
-        geocodeSearch = new c(this);
-        geocodeSearch.a(this);
+        geocodeSearch = new GeocodeSearch(this);
+        geocodeSearch.setOnGeocodeSearchListener(this);
         // The address text and centre icon stay hidden until the first location fix reaches
         // onLocationChanged.
         hideCurrentAddressView();
@@ -77,17 +77,17 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
     private void setUpMap() {
 
 
-        j options = new j();
-        options.a(b_2.a(LayoutInflater.from(MapLocationActivity.this).inflate(R.layout.map_mark, null)));
-        options.a(Color.argb(0, 0, 0, 0));
-        options.a(0.0F);
-        aMap.a(options);
-        aMap.a((g) this);
-        aMap.a().a(true);
-        aMap.a((com.amap.api.maps2d.a_2.c) this);
-        aMap.a(true);
-        aMap.a(com.amap.api.maps2d.f.a(17.0F));
-        aMap.a((com.amap.api.maps2d.a_2.b_2) this);
+        MyLocationStyle options = new MyLocationStyle();
+        options.myLocationIcon(BitmapDescriptorFactory.fromView(LayoutInflater.from(MapLocationActivity.this).inflate(R.layout.map_mark, null)));
+        options.radiusFillColor(Color.argb(0, 0, 0, 0));
+        options.strokeWidth(0.0F);
+        aMap.setMyLocationStyle(options);
+        aMap.setLocationSource((LocationSource) this);
+        aMap.getUiSettings().setMyLocationButtonEnabled(true);
+        aMap.setOnCameraChangeListener((com.amap.api.maps2d.AMap.OnCameraChangeListener) this);
+        aMap.setMyLocationEnabled(true);
+        aMap.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(17.0F));
+        aMap.setInfoWindowAdapter((com.amap.api.maps2d.AMap.InfoWindowAdapter) this);
     }
 
 
@@ -100,7 +100,7 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
      * 定位成功后回调函数
      */
     @Override
-    public void onLocationChanged(com.amap.api.a.e amapLocation) {
+    public void onLocationChanged(com.amap.api.location.AMapLocation amapLocation) {
         Log.d("hh", "定位成功");
         // Fixes are forwarded only while a listener is active. deactivate() clears mListener, so
         // fixes arriving after that are dropped.
@@ -115,14 +115,14 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
      * 激活定位
      */
     @Override
-    public void activate(g.a_2 listener) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
         Log.d("hh", "开始定位");
         mListener = listener;
         // The manager is created only once per activation. deactivate() nulls it, so the next
         // activate() builds a new one.
         if (mAMapLocationManager == null) {
-            mAMapLocationManager = com.amap.api.a.g.a((Activity) this);
-            mAMapLocationManager.a("lbs", 2147483647L, 1000.0F, this);
+            mAMapLocationManager = com.amap.api.location.LocationManagerProxy.getInstance((Activity) this);
+            mAMapLocationManager.requestLocationData("lbs", 2147483647L, 1000.0F, this);
         }
     }
 
@@ -138,19 +138,19 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
         Log.d("hh", "结束定位");
         mListener = null;
         if (mAMapLocationManager != null) {
-            mAMapLocationManager.a((f) this);
-            mAMapLocationManager.a();
+            mAMapLocationManager.removeUpdates((AMapLocationListener) this);
+            mAMapLocationManager.destroy();
         }
         mAMapLocationManager = null;
     }
 
     @Override
-    public View getInfoContents(h marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
     @Override
-    public View getInfoWindow(h marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
@@ -160,24 +160,24 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
     }
 
     @Override
-    public void onCameraChange(com.amap.api.maps2d.a.c cameraPosition) {
+    public void onCameraChange(com.amap.api.maps2d.model.CameraPosition cameraPosition) {
         mTvAdress.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onCameraChangeFinish(com.amap.api.maps2d.a.c cameraPosition) {
-        com.amap.api.maps2d.a.g nowScreenBounds = aMap.b().a().e;
+    public void onCameraChangeFinish(com.amap.api.maps2d.model.CameraPosition cameraPosition) {
+        com.amap.api.maps2d.model.LatLngBounds nowScreenBounds = aMap.getProjection().getVisibleRegion().latLngBounds;
         // The centre is the average of the two corner values, e.g. latitudes 30.0 and 30.2 give
         // 30.1. It is stored before the address lookup, so the coordinates update even if the
         // lookup fails.
-        double centerLatitude = (nowScreenBounds.b.a + nowScreenBounds.a.a) / 2;
-        double centerLontitude = (nowScreenBounds.b.b + nowScreenBounds.a.b) / 2;
+        double centerLatitude = (nowScreenBounds.northeast.latitude + nowScreenBounds.southwest.latitude) / 2;
+        double centerLontitude = (nowScreenBounds.northeast.longitude + nowScreenBounds.southwest.longitude) / 2;
         Log.d("hh", "中心位置：：：" + centerLatitude + "," + centerLontitude);
         locationData.lat = centerLatitude;
         locationData.lnt = centerLontitude;
-        com.amap.api.b.a.b_2 latLonPoint = new com.amap.api.b.a.b_2(centerLatitude, centerLontitude);
-        e query = new e(latLonPoint, 200.0F, "autonavi");
-        geocodeSearch.b(query);
+        com.amap.api.services.core.LatLonPoint latLonPoint = new com.amap.api.services.core.LatLonPoint(centerLatitude, centerLontitude);
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200.0F, "autonavi");
+        geocodeSearch.getFromLocationAsyn(query);
     }
 
     @Override
@@ -189,20 +189,20 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
     }
 
     @Override
-    public void onGeocodeSearched(com.amap.api.b.b.b_2 result, int rCode) {
+    public void onGeocodeSearched(com.amap.api.services.geocoder.GeocodeResult result, int rCode) {
     }
 
     @Override
-    public void onRegeocodeSearched(com.amap.api.b.b.f result, int rCode) {
+    public void onRegeocodeSearched(com.amap.api.services.geocoder.RegeocodeResult result, int rCode) {
         // The send button is visible only after a successful lookup with a non-empty address.
         // Every other outcome hides it, so a result is sent only with a resolved address.
         int sendVisibility = View.INVISIBLE;
         if (rCode == 0) {
-            if (result != null && result.a() != null && result.a().a() != null && result.a().a().length() > 0) {
+            if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null && result.getRegeocodeAddress().getFormatAddress().length() > 0) {
                 mTvAdress.setVisibility(View.VISIBLE);
                 sendVisibility = View.VISIBLE;
                 // The "附近" suffix is stored in locationData.address as well as shown.
-                String addressName = result.a().a() + "附近";
+                String addressName = result.getRegeocodeAddress().getFormatAddress() + "附近";
                 Log.d("hh", "addressName:::" + addressName + "," + addressName.length());
                 mTvAdress.setText(addressName);
                 locationData.address = addressName;
@@ -224,13 +224,13 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
         // Stops location updates while the activity is not in the foreground. onResume does not
         // call activate() itself.
         deactivate();
@@ -239,13 +239,13 @@ public class MapLocationActivity extends BaseChatActivity implements f, View.OnC
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override

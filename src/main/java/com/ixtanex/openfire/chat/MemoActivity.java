@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.chat;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -89,7 +89,7 @@ public class MemoActivity extends BaseActivity implements AdapterView.OnItemLong
         params.put("memo_id", bean.memoId + "");
         OkHttpClientManager.postAsyn(this, "http://server.example/Interface/memo_del", params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -134,12 +134,12 @@ public class MemoActivity extends BaseActivity implements AdapterView.OnItemLong
         OkHttpClientManager.postAsyn(this, "http://server.example/Interface/memo_lists", param, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
             public void onResponse(String result) {
-                LogUtils.log("hh", "result = " + result);
+                LogUtils.logDebug("hh", "result = " + result);
                 if (StringUtils.isEmpty(result)) {
                     ErrorToast.showError(MemoActivity.this, -10000 + "");
                     return;
@@ -171,11 +171,11 @@ public class MemoActivity extends BaseActivity implements AdapterView.OnItemLong
                         JSONObject memo = (JSONObject) jsonArrayMeo.get(i);
                         memoBeans.add(JsonBeanParser.parseMemo(memo));
                     } catch (JSONException e) {
-                        LogUtils.log("hh", "jsonArrayMeo ---- exception = " + e.getMessage());
+                        LogUtils.logDebug("hh", "jsonArrayMeo ---- exception = " + e.getMessage());
                     }
                 }
                 for (int i = 0; i < memoBeans.size(); i++) {
-                    LogUtils.log("hh", "memo [" + memoBeans.get(i).toString() + "]");
+                    LogUtils.logDebug("hh", "memo [" + memoBeans.get(i).toString() + "]");
                 }
                 memoAdapter.updateList(memoBeans);
             }

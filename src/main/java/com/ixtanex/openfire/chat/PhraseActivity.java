@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.chat;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -74,7 +74,7 @@ public class PhraseActivity extends BaseChatActivity implements View.OnClickList
         // an empty body shows the network-failure toast.
         OkHttpClientManager.postAsyn(this, "http://api.example/Interface/useful_expressions_list", map, new OkHttpClientManager.ResultCallback<String>(){
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -92,9 +92,9 @@ public class PhraseActivity extends BaseChatActivity implements View.OnClickList
     private void dealGetPhrase(String response){
         JSONObject json = JsonUtil.parseJson(response);
         String result = JsonUtil.getString(json, "result");
-        // "10001" is the success code. nullToEmpty makes a missing "result" field take the error
+        // "10001" is the success code. toStringOrDefault(result, "") makes a missing "result" field take the error
         // path instead of throwing.
-        if (!StringUtils.nullToEmpty(result).equals("10001")){
+        if (!StringUtils.toStringOrDefault(result, "").equals("10001")){
                   ErrorToast.showError(PhraseActivity.this, result);
             return;
         }
@@ -211,7 +211,7 @@ public class PhraseActivity extends BaseChatActivity implements View.OnClickList
         map.put("useful_id",bean.usefulId);
         OkHttpClientManager.postAsyn(this, "http://api.example/Interface/del_useful_expressions", map, new OkHttpClientManager.ResultCallback<String>(){
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -229,7 +229,7 @@ public class PhraseActivity extends BaseChatActivity implements View.OnClickList
     private void dealDeletePhrase(String response){
         JSONObject json = JsonUtil.parseJson(response);
         String result = JsonUtil.getString(json, "result");
-        if (!StringUtils.nullToEmpty(result).equals("10001")){
+        if (!StringUtils.toStringOrDefault(result, "").equals("10001")){
             ErrorToast.showError(PhraseActivity.this, result);
             return;
         }

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.chat;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,7 +105,7 @@ public class PhraseDealActivity extends BaseChatActivity implements View.OnClick
 
         OkHttpClientManager.postAsyn(this, url, map, new OkHttpClientManager.ResultCallback<String>(){
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

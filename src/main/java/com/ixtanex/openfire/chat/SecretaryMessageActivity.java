@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.chat;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -206,7 +206,7 @@ public class SecretaryMessageActivity extends BaseActivity implements View.OnTou
         HashMap<String, String> map = new HashMap<String, String>();
         OkHttpClientManager.ResultCallback<MessageAllBean> resultCallback = new OkHttpClientManager.ResultCallback<MessageAllBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -230,7 +230,7 @@ public class SecretaryMessageActivity extends BaseActivity implements View.OnTou
                             user.setRegion_name(info.getRegion());
                             user.setUser_id(Integer.parseInt(info.getUser_id()));
                             long _count = DatabaseManager.getInstance(SecretaryMessageActivity.this).saveUser(user);
-                            LogUtils.log("count = " + _count);
+                            LogUtils.logDebug("count = " + _count);
                         }
                         MessageAllBean.MessageBean messageBean = offline.get(i);
                         messageBean.setState(3);// 离线消息

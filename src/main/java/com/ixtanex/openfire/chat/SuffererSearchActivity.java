@@ -122,7 +122,7 @@ public class SuffererSearchActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(search)) {
 
                     // An empty query only shows a toast; no search runs.
-                    showToast(ResourceUtils.getString(R.id.no_input_text));
+                    showToast(ResourceUtils.getString(R.string.no_input_text));
                     return;
                 }
                 //查询联系人

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.chat;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +83,7 @@ public class WebViewCommonActivity extends BaseActivity {
 		}
 		title =  getIntent().getStringExtra("title");
 		url =  getIntent().getStringExtra("url");
-		LogUtils.log("LookReportActivity------------->reportId = "+title
+		LogUtils.logDebug("LookReportActivity------------->reportId = "+title
 				+ "----------->url = " + url);
 	}
 
@@ -117,7 +117,7 @@ public class WebViewCommonActivity extends BaseActivity {
 				map.put(Interface.INFO_ID, mId);
 				OkHttpClientManager.postAsyn(WebViewCommonActivity.this, "http://service.example/interInfo/read_information", map, new OkHttpClientManager.ResultCallback<SufferBean>() {
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 					}
 
 					@Override
@@ -127,7 +127,7 @@ public class WebViewCommonActivity extends BaseActivity {
 							suffer_url = bean.getInfo().getFrom_url();
 							showShare(WebViewCommonActivity.this, null, true);
 						} else {
-							ToastUtil.show(bean.getMsg());
+							ToastUtil.showToast(bean.getMsg());
 						}
 					}
 				}, true);
@@ -147,12 +147,12 @@ public class WebViewCommonActivity extends BaseActivity {
 					map.put("doctor_id", UserInfo.doctor.getDoctor_id() + "");
 					OkHttpClientManager.postAsyn(WebViewCommonActivity.this, "http://service.example/interInfo/return_information", map, new OkHttpClientManager.ResultCallback<BaseBean>() {
 						@Override
-						public void onError(z request, Exception e) {
+						public void onError(Request request, Exception e) {
 						}
 
 						@Override
 						public void onResponse(BaseBean bean) {
-							ToastUtil.show(bean.getResult() == 10001 ? "发送成功" : bean.getMsg());
+							ToastUtil.showToast(bean.getResult() == 10001 ? "发送成功" : bean.getMsg());
 						}
 					}, true);
 				}

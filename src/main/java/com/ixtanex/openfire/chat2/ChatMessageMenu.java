@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.chat2;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -119,7 +119,7 @@ public class ChatMessageMenu {
 		OkHttpClientManager.postAsyn(context, "http://app.example/Interface/memo_add", params,
 				new OkHttpClientManager.ResultCallback<String>() {
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 

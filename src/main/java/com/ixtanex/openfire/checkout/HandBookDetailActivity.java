@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.checkout;
 
-import a.z;
+import okhttp3.Request;
 
 import android.widget.TextView;
 
@@ -77,13 +77,13 @@ public class HandBookDetailActivity extends BaseActivity{
         HashMap<String,String> parmas = new HashMap<>();
         parmas.put("member_id", "" + UserInfo.memberId);;
         parmas.put("id", handBookId);
-        OkHttpClientManager.postAsyn(this, "http://api.example/InterTest/get_test", parmas, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(this, "http://api.example/InterTest/get_test", parmas, new OkHttpClientManager.ResultCallback<HandBookDetailBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(HandBookDetailBean response) {
                 showDetail((HandBookDetailBean) response);
             }
 

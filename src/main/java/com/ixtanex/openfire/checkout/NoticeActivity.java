@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.checkout;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.view.View;
@@ -84,15 +84,15 @@ public class NoticeActivity extends BaseActivity implements PullToRefreshBase.On
         HashMap<String, String> parmas = new HashMap<String, String>();
         parmas.put("member_id", "" + UserInfo.memberId);
         parmas.put("page", ""+page);
-        OkHttpClientManager.postAsyn(NoticeActivity.this, "http://api.example/InterTest/notify", parmas, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(NoticeActivity.this, "http://api.example/InterTest/notify", parmas, new OkHttpClientManager.ResultCallback<NoticeBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // An error only ends the refresh indicators. The list keeps its current items.
                 stopRefresh();
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(NoticeBean response) {
                 showNotices((NoticeBean) response);
             }
 

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.friend;
 
-import a.z;
+import okhttp3.Request;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -54,7 +54,7 @@ public class ActivityFindFriendDetail extends BaseActivity {
         OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/user_info", params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -63,7 +63,7 @@ public class ActivityFindFriendDetail extends BaseActivity {
                 JSONObject jsonObject = JsonUtil.parseJson(response);
                 if (JsonUtil.getString(jsonObject, "result").equals("10001")) {
                     JSONObject jsonDoctor = JsonUtil.getJSONObject(jsonObject, "doctor_info");
-                    JSONObject jsonUser = JsonUtil.getJSONObject(jsonObject, "http://api.clinic.example/Interface/user_info");
+                    JSONObject jsonUser = JsonUtil.getJSONObject(jsonObject, "user_info");
                     User user = JsonBeanParser.parseUser(jsonUser);
                     userId = user.getUser_id() + "";
                     setTitle(ActivityFindFriendDetail.this, TextUtils.isEmpty(user.getReal_name()) ? user.getNick_name() : user.getReal_name());
@@ -94,7 +94,7 @@ public class ActivityFindFriendDetail extends BaseActivity {
                 OkHttpClientManager.postAsyn(ActivityFindFriendDetail.this, "http://api.clinic.example/InterRoster/apply_roster", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.friend;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.view.View;
@@ -57,7 +57,7 @@ public class ActivityFriendDetail extends BaseActivity implements View.OnClickLi
         OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/user_info",
                 params, new OkHttpClientManager.ResultCallback<DoctorDetailInfo>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override

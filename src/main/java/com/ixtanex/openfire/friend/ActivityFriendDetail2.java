@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.friend;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -56,7 +56,7 @@ public class ActivityFriendDetail2 extends BaseActivity {
         OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/user_info", params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -65,7 +65,7 @@ public class ActivityFriendDetail2 extends BaseActivity {
                 JSONObject jsonObject = JsonUtil.parseJson(response);
                 if (JsonUtil.getString(jsonObject, "result").equals("10001")) {
                     JSONObject jsonDoctor = JsonUtil.getJSONObject(jsonObject, "doctor_info");
-                    JSONObject jsonUser = JsonUtil.getJSONObject(jsonObject, "http://api.clinic.example/Interface/user_info");
+                    JSONObject jsonUser = JsonUtil.getJSONObject(jsonObject, "user_info");
                     User user = JsonBeanParser.parseUser(jsonUser);
                     userId = user.getUser_id();
                     Doctor doctor = JsonBeanParser.parseDoctor(jsonDoctor);

@@ -1,14 +1,14 @@
 package com.ixtanex.openfire.home;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.w;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -32,9 +32,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
     private HomeTabFragment homeFragment;
-    private q fragmentManager;
+    private FragmentManager fragmentManager;
     private long lastBackPressTime = 0;
     private boolean silent;
 
@@ -43,19 +43,19 @@ public class MainActivity extends d {
     }
 
     private void showFragment(String fragmentTag, boolean addToBackStack) {
-        w fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (addToBackStack) {
-            fragmentTransaction.a(R.anim.fab_slide_in_from_left, R.anim.fab_slide_out_to_left);
-            fragmentTransaction.a(R.id.content_frame, getFragmentByTag(fragmentTag), fragmentTag);
-            fragmentTransaction.a(fragmentTag);
+            fragmentTransaction.setCustomAnimations(R.anim.fab_slide_in_from_left, R.anim.fab_slide_out_to_left);
+            fragmentTransaction.add(R.id.content_frame, getFragmentByTag(fragmentTag), fragmentTag);
+            fragmentTransaction.addToBackStack(fragmentTag);
         } else {
-            fragmentTransaction.b(R.id.content_frame, getFragmentByTag(fragmentTag), fragmentTag);
+            fragmentTransaction.replace(R.id.content_frame, getFragmentByTag(fragmentTag), fragmentTag);
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
-    private l getFragmentByTag(String tag) {
-        l fragment;
+    private Fragment getFragmentByTag(String tag) {
+        Fragment fragment;
         if ("home_frag".equals(tag)) {
             fragment = homeFragment;
         } else
@@ -64,10 +64,10 @@ public class MainActivity extends d {
     }
 
     private void checkUpdate() {
-        String isAutoUpdate = LogUtils.getSharedPreferences(this, "jy_doctor").getString("auto_update", "");
+        String isAutoUpdate = LogUtils.getSp(this, "jy_doctor").getString("auto_update", "");
         if (StringUtils.isEmpty(isAutoUpdate)) {
             HashMap<String, String> mParams = new HashMap<>();
-            mParams.put("sign_key", StringUtils.encode("jy"));
+            mParams.put("sign_key", StringUtils.sign("jy"));
             mParams.put("client_key", UserInfo.clientKey);
             OkHttpClientManager.postAsyn(MainActivity.this, "http://doctor.example/Interface/update_version", mParams, new OkHttpClientManager.ResultCallback() {
                 @Override
@@ -76,7 +76,7 @@ public class MainActivity extends d {
                 }
 
                 @Override
-                public void onError(z request, Exception e) {
+                public void onError(Request request, Exception e) {
 
                 }
 
@@ -111,8 +111,8 @@ public class MainActivity extends d {
             versionBean.updateUrl = JsonUtil.getString(version, "path");
             versionBean.contentNewVersion = JsonUtil.getString(version, "remark");
             try {
-                versionBean.hasNew = AppUtil.hasNewVersion(this, versionBean.versionName);
-                if (!versionBean.hasNew)// 已经是最新版本
+                versionBean.hasNew = AppUtil.hasNewVersion(this, versionBean.versionName) ? VersionBean.HAS_NEW_VERSION : VersionBean.NO_NEW_VERSION;
+                if (versionBean.hasNew != VersionBean.HAS_NEW_VERSION)// 已经是最新版本
                     return;
                 Intent intent = new Intent(MainActivity.this, DialogActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

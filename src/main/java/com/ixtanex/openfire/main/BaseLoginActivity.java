@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,7 +47,7 @@ public class BaseLoginActivity extends Activity {
     protected boolean autoLogin;
 
     private void loadLoginState(String phone) {
-        SharedPreferences preferences = LogUtils.getPreferences(this, "jy_doctor");
+        SharedPreferences preferences = LogUtils.getSp(this, "jy_doctor");
         String signLogin = preferences.getString(TextUtil.concat(phone, "auto_login"), "");
         String signRemeber = preferences.getString(TextUtil.concat(phone, "remeber_pwd"), "");
         LogUtils.logDebug("key " + TextUtil.concat(phone, "auto_login") + ",signLogin = " + signLogin + ",signRemeber = " + signRemeber);
@@ -85,7 +85,7 @@ public class BaseLoginActivity extends Activity {
         UserInfo.user = u;
         UserInfo.expenses = expenses;
         UserInfo.label = label;
-        LogUtils.saveValues(this, "jy_doctor", "token", UserInfo.token, "member_id",
+        LogUtils.putSp(this, "jy_doctor", "token", UserInfo.token, "member_id",
                 String.valueOf(UserInfo.memberId), "head_portrait",
                 u.getHead_portrait(), "password", loginPassword,
                 "phone", loginPhone, "sign_login",
@@ -145,15 +145,15 @@ public class BaseLoginActivity extends Activity {
         params.put("version", versionName);
         UserInfo.token = "";
         OkHttpClientManager.getInstance();
-        OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/login", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/login", params, new OkHttpClientManager.ResultCallback<UserBean>() {
             @Override
-            public void onError(final z request, final Exception e) {
+            public void onError(final Request request, final Exception e) {
 
             }
 
             @Override
-            public void onResponse(Object response) {
-                UserBean bean = (UserBean) response;
+            public void onResponse(UserBean response) {
+                UserBean bean = response;
                 String msg;
                 if (bean.getResult() == 10001) {
                     UserInfo.token = bean.getToken();

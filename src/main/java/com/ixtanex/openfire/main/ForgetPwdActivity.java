@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.os.Handler;
 import android.os.Message;
@@ -72,7 +72,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         OkHttpClientManager.postAsyn(this, "https://app.example/Interface/forget_password", params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -111,7 +111,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         OkHttpClientManager.postAsyn(this, "https://app.example/Interface/get_phone_code", params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
 

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
                                 Label label) {
         super.saveUserInfo(user, doctor, expenses, label);
 
-        LogUtils.saveLoginFlags(this, "jy_doctor",
+        LogUtils.putSp(this, "jy_doctor",
                 TextUtil.concat(phone, "auto_login"),
                 autoLogin ? "" : "@gzjy",
                 TextUtil.concat(phone, "remeber_pwd"),
@@ -144,12 +144,12 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
                 UserInfo.user = null;
                 UserInfo.expenses = null;
                 UserInfo.label = null;
-                LogUtils.removeKeys(this, "jy_doctor", "token",
+                LogUtils.removeSp(this, "jy_doctor", "token",
                         "member_id", "head_portrait", "password", "phone",
                         "sign_login", "doctor_id", "label_id",
                         "label_name");
                 PreferenceUtil.putString("token", "");
-                PreferenceUtil.putString("member_id", "");
+                PreferenceUtil.putInt("member_id", 0);
                 PreferenceUtil.putString("head_portrait", "");
                 PreferenceUtil.putString("password", "");
                 PreferenceUtil.putString("phone", "");
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         setContentView(R.layout.activity_login);
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         UserInfo.deviceId = manager.getDeviceId();
-        SharedPreferences.Editor sp = LogUtils.getEditor(this, "jy_doctor", new String[0]);
+        SharedPreferences.Editor sp = LogUtils.putSp(this, "jy_doctor", new String[0]);
         sp.putString("device_id", UserInfo.deviceId);
         sp.commit();
         bindViews();

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -32,7 +32,7 @@ import com.ixtanex.openfire.bean.SearchHistoryBean;
 import com.ixtanex.openfire.constant.Interface;
 import com.ixtanex.openfire.util.LogUtils;
 import com.ixtanex.openfire.util.Md5Util;
-import com.ixtanex.openfire.util.PhoneCheckUtils;
+import com.ixtanex.openfire.util.PhoneUtils;
 import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 
@@ -183,7 +183,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                 {
                     @Override public void convert(ViewHolder holder, SearchHistoryBean.ListEntity searchHistoryBean)
                     {
-                        holder.setText(R.id.tv_history_item, searchHistoryBean.getHospital_name());
+                        holder.setText2(R.id.tv_history_item, searchHistoryBean.getHospital_name());
                     }
                 }
 
@@ -235,7 +235,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void convert(ViewHolder holder, RegistDepartementBean.ListEntity registDepartmentBean)
                     {
-                        holder.setText(R.id.tv_history_item, registDepartmentBean.getDepartment_name());
+                        holder.setText2(R.id.tv_history_item, registDepartmentBean.getDepartment_name());
                     }
                 }
 
@@ -285,7 +285,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                 {
                     @Override public void convert(ViewHolder holder, RegistJobBean.ListEntity registJobBean)
                     {
-                        holder.setText(R.id.tv_history_item, registJobBean.getPositional_name());
+                        holder.setText2(R.id.tv_history_item, registJobBean.getPositional_name());
                     }
                 }
 
@@ -318,7 +318,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
             showToast("请选择您的密码");
             return;
         }
-        if (!PhoneCheckUtils.isValidPhone(etRegistPhone.getText().toString())) {
+        if (!PhoneUtils.isValid(etRegistPhone.getText().toString())) {
             showToast("请输入正确的手机号码");
             return;
         }
@@ -374,7 +374,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                 new OkHttpClientManager.ResultCallback<BaseBean>()
                 {
                     @Override
-                    public void onError(z request, Exception e)
+                    public void onError(Request request, Exception e)
                     {
 
                     }
@@ -410,7 +410,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                 new OkHttpClientManager.ResultCallback<RegistDepartementBean>()
                 {
                     @Override
-                    public void onError(z request, Exception e)
+                    public void onError(Request request, Exception e)
                     {
 
                     }
@@ -452,7 +452,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                 new OkHttpClientManager.ResultCallback<RegistJobBean>()
                 {
                     @Override
-                    public void onError(z request, Exception e)
+                    public void onError(Request request, Exception e)
                     {
 
                     }
@@ -499,7 +499,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                         new OkHttpClientManager.ResultCallback<SearchHistoryBean>()
                         {
                             @Override
-                            public void onError(z request, Exception e)
+                            public void onError(Request request, Exception e)
                             {
                             }
 
@@ -552,7 +552,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                 new OkHttpClientManager.ResultCallback<BaseBean>()
                 {
                     @Override
-                    public void onError(z request, Exception e)
+                    public void onError(Request request, Exception e)
                     {
 
                     }

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,15 +40,15 @@ public class WelcomeActivity extends BaseLoginActivity {
     private void tokenLogin(final String phone, final String password) {
         DevLog.logInfo(phone);
         HashMap<String, String> params = new HashMap<String, String>();
-        OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/getToken", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/getToken", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(final z request, final Exception e) {
-
+            public void onError(final Request request, final Exception e) {
+                login(phone, password, false);
             }
 
             @Override
-            public void onResponse(Object response) {
-                final BaseBean bean = (BaseBean) response;
+            public void onResponse(BaseBean response) {
+                final BaseBean bean = response;
                 if (bean.getResult() == 10001 /** token有效*/) {
                     int userId = PreferenceUtil.getInt("user_id", 0);
                     int doctorId = PreferenceUtil.getInt("doctor_id", 0);

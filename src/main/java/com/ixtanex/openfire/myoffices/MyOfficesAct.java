@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.myoffices;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -75,12 +75,12 @@ public class MyOfficesAct extends Activity implements View.OnClickListener{
         params.put(Interface.NOTIFY,noticeContent.getText().toString());
         OkHttpClientManager.postAsyn(MyOfficesAct.this, "https://api.example/InterReport/save_dep_notify", params,new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
             public void onResponse(BaseBean response) {
-                ToastUtil.show(response.getResult()==10001?"已保存":response.getMsg());
+                ToastUtil.showToast(response.getResult()==10001?"已保存":response.getMsg());
             }
         },true);
     }
@@ -89,7 +89,7 @@ public class MyOfficesAct extends Activity implements View.OnClickListener{
         HashMap<String,String> params = new HashMap<String,String>();
         OkHttpClientManager.postAsyn(MyOfficesAct.this, "https://api.example/InterRoster/dep_roster", params,new OkHttpClientManager.ResultCallback<OfficesDoctorsBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -114,7 +114,7 @@ public class MyOfficesAct extends Activity implements View.OnClickListener{
         HashMap<String,String> params = new HashMap<String,String>();
         OkHttpClientManager.postAsyn(MyOfficesAct.this, "https://api.example/InterReport/get_dep_notify", params,new OkHttpClientManager.ResultCallback<OfficesBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -124,7 +124,7 @@ public class MyOfficesAct extends Activity implements View.OnClickListener{
                     noticeTime.setText(TextUtils.isEmpty(response.getNotify().getNotify_date())?"":response.getNotify().getNotify_date());
                     noticeContent.setText(TextUtils.isEmpty(response.getNotify().getNotify())?"":response.getNotify().getNotify());
                 }else{
-                    ToastUtil.show(response.getMsg());
+                    ToastUtil.showToast(response.getMsg());
                 }
             }
         },false);
@@ -142,12 +142,12 @@ public class MyOfficesAct extends Activity implements View.OnClickListener{
         DevLog.logDebug(ids);
         OkHttpClientManager.postAsyn(MyOfficesAct.this, "https://api.example/InterReport/conference_call", params,new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
             public void onResponse(BaseBean response) {
-                ToastUtil.show(response.getResult()==10001 ?"正在呼叫中，请稍等...":response.getMsg());
+                ToastUtil.showToast(response.getResult()==10001 ?"正在呼叫中，请稍等...":response.getMsg());
             }
         }, true);
     }
@@ -241,7 +241,7 @@ public class MyOfficesAct extends Activity implements View.OnClickListener{
                 // flips the keyboard state, so this call shows it and the one on save hides it.
                 if(readOnly) {
                     readOnly = false;
-                    ToastUtil.show("进入编辑模式");
+                    ToastUtil.showToast("进入编辑模式");
                     ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     noticeContent.setFocusable(true);
                     noticeContent.setFocusableInTouchMode(true);

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.myoffices;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -153,7 +153,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
                     doctors.get(i).setIsSelect(false);
                     selectedDoctors.remove(doctors.get(i));
                     MessageDialog dialog = new MessageDialog(MyOfficesAct2.this);
-                    dialog.showMessage("注意! 科室免费电话多人通过最多只支持" + maxCall + "人同时在线通话。");
+                    dialog.setContent("注意! 科室免费电话多人通过最多只支持" + maxCall + "人同时在线通话。");
                 } else {
                     // On rollback the flag is already back to its old value, so the grid needs no
                     // refresh in that branch.
@@ -170,8 +170,8 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
         tabTitles.add("公告板");
         tabTitles.add("科室免费电话");
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.a(tabLayout.a().a(tabTitles.get(0)));
-        tabLayout.a(tabLayout.a().a(tabTitles.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(1)));
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(pageViews);
         viewPager.setAdapter(viewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -186,7 +186,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put(Interface.NOTIFY, noticeContentEdit.getText().toString());
         params.put("notify_date", noticeTimeEdit.getText().toString());
-        OkHttpClientManager.postAsyn(MyOfficesAct2.this, "https://api.service.example/InterReport/save_dep_notify", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(MyOfficesAct2.this, "https://api.service.example/InterReport/save_dep_notify", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             public void onSaveResult(BaseBean baseBean) {
                 // Result 10001 confirms the save. Any other result shows the server's message
                 // instead.
@@ -198,12 +198,12 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseBean response) {
                 onSaveResult((BaseBean) response);
             }
         }, true);
@@ -211,7 +211,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
 
     private void loadRoster() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpClientManager.postAsyn(MyOfficesAct2.this, "https://api.service.example/InterRoster/dep_roster", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(MyOfficesAct2.this, "https://api.service.example/InterRoster/dep_roster", params, new OkHttpClientManager.ResultCallback<OfficesDoctorsBean>() {
             public void onRosterResult(OfficesDoctorsBean officesDoctorsBean) {
                 // Only result 10001 fills the grid and the call panel. Any other result leaves
                 // them empty and shows no message.
@@ -227,12 +227,12 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(OfficesDoctorsBean response) {
                 onRosterResult((OfficesDoctorsBean) response);
             }
         }, true);
@@ -240,7 +240,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
 
     private void loadNotify() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpClientManager.postAsyn(MyOfficesAct2.this, "https://api.service.example/InterReport/get_dep_notify", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(MyOfficesAct2.this, "https://api.service.example/InterReport/get_dep_notify", params, new OkHttpClientManager.ResultCallback<OfficesBean>() {
             public void onNotifyResult(OfficesBean OfficesBean) {
                 // On success both fields are overwritten, replacing anything typed before the
                 // reply arrived.
@@ -253,12 +253,12 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(OfficesBean response) {
                 onNotifyResult((OfficesBean) response);
             }
         }, false);
@@ -278,7 +278,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
         }
         params.put(Interface.IDS, ids);
         DevLog.logDebug(ids);
-        OkHttpClientManager.postAsyn(MyOfficesAct2.this, "https://api.service.example/InterReport/conference_call", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(MyOfficesAct2.this, "https://api.service.example/InterReport/conference_call", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             public void onCallResult(BaseBean baseBean) {
                 if (baseBean.getResult() == 10001) {
                     ToastUtil.showToast("正在呼叫中，请稍等...");
@@ -288,12 +288,12 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseBean response) {
                 onCallResult((BaseBean) response);
             }
         }, true);

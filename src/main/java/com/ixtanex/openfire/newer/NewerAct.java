@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.newer;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -113,7 +113,7 @@ public class NewerAct extends BaseActivity {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
         }, false);
     }

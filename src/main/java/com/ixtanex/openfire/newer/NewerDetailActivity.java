@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.newer;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.view.View;
@@ -93,7 +93,7 @@ public class NewerDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
         }, false);

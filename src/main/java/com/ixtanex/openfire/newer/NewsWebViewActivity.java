@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.newer;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,7 +20,7 @@ import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.base.BaseActivity;
-import com.ixtanex.openfire.bean.NewsDetalisBean;
+import com.ixtanex.openfire.bean.NewerDetailBean;
 import com.ixtanex.openfire.util.LoadingDialogUtil;
 import com.ixtanex.openfire.util.LogUtils;
 import com.ixtanex.openfire.util.ToastUtil;
@@ -50,9 +50,9 @@ public class NewsWebViewActivity extends BaseActivity {
     private void loadNewsDetail() {
         HashMap<String, String> map = new HashMap<>();
         map.put("news_id",id);
-        OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/news_detail", map, new OkHttpClientManager.ResultCallback<NewsDetalisBean>() {
+        OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/news_detail", map, new OkHttpClientManager.ResultCallback<NewerDetailBean>() {
             @Override
-            public void onResponse(NewsDetalisBean bean) {
+            public void onResponse(NewerDetailBean bean) {
                 if (bean.getResult() == 10001) {
                     newsUrl = bean.getNews().getDetail();
                     webView.loadUrl(newsUrl);
@@ -64,12 +64,12 @@ public class NewsWebViewActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ToastUtil.show(NewsWebViewActivity.this, bean.getResult(), bean.getMsg());
+                    ToastUtil.showToast(NewsWebViewActivity.this, bean.getResult(), bean.getMsg());
                 }
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
         }, false);
@@ -83,7 +83,7 @@ public class NewsWebViewActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         id = getIntent().getStringExtra("id");
         summary  = getIntent().getStringExtra("summary");
-        LogUtils.log("LookReportActivity------------->reportId = " + title);
+        LogUtils.logDebug("LookReportActivity------------->reportId = " + title);
     }
     public void showShareDialog(final Context context, String platform, final boolean mOnekeyShareThemeSilent) {
         OnekeyShare oks = new OnekeyShare();

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import com.ixtanex.openfire.bean.BaseBean;
 import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.util.LogUtils;
 import com.ixtanex.openfire.util.StringUtils;
-import com.ixtanex.openfire.util.Utils;
+import com.ixtanex.openfire.util.ToastUtil;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 
 import java.util.HashMap;
@@ -52,14 +52,14 @@ public class ChangeIntroActivity extends Activity implements TextWatcher, View.O
         params.put("type", type);
         params.put("content", content);
         OkHttpClientManager.postAsyn(this, "http://doctor.server.example/Interface/change_information", params,
-                new OkHttpClientManager.ResultCallback() {
+                new OkHttpClientManager.ResultCallback<BaseBean>() {
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseBean response) {
                         BaseBean baseBean = (BaseBean) response;
                         if (baseBean.getResult() == 10001) {
                             Intent backIntent = new Intent();
@@ -68,7 +68,7 @@ public class ChangeIntroActivity extends Activity implements TextWatcher, View.O
                             finish();
 
                         } else {
-                            Utils.showResultMessage(ChangeIntroActivity.this, baseBean.getResult(), baseBean.getMsg());
+                            ToastUtil.showToast(ChangeIntroActivity.this, baseBean.getResult(), baseBean.getMsg());
                         }
 
                     }

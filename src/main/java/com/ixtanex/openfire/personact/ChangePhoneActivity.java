@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -90,7 +90,7 @@ public class ChangePhoneActivity extends BaseImageActivity implements View.OnCli
                 params, new OkHttpClientManager.ResultCallback() {
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class ChangePhoneActivity extends BaseImageActivity implements View.OnCli
                         String result = (String) response;
 
                         if (result != null && !"".equals(result)) {
-                            String status = JsonUtil.getStringOrDefault(JsonUtil.parseJson(result), "result", "1");
+                            String status = JsonUtil.getString(JsonUtil.parseJson(result), "result", "1");
 
                             if (Integer.parseInt(status) == 10001) {
                                 LogUtils.showToast(ChangePhoneActivity.this,

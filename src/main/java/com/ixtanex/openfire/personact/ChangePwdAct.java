@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -79,7 +79,7 @@ public class ChangePwdAct extends BaseActivity implements View.OnClickListener, 
         params.put("password", newPwd);
         OkHttpClientManager.postAsyn(this, "http://doctor.server.example/Interface/change_password", params, new OkHttpClientManager.ResultCallback() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -95,7 +95,7 @@ public class ChangePwdAct extends BaseActivity implements View.OnClickListener, 
                     if (status.equals("10001")) {
                         //修改保存在本地的内容
                         LogUtils.showToast(ChangePwdAct.this, getString(R.string.change_success));
-                        LogUtils.savePreferences(ChangePwdAct.this, "jy_doctor", new String[]{"password", ""});
+                        LogUtils.putSp(ChangePwdAct.this, "jy_doctor", new String[]{"password", ""});
                         Intent intent = new Intent(ChangePwdAct.this, WelcomeActivity.class);
                         startActivity(intent);
                         finish();

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.view.View;
 import android.widget.Button;
@@ -79,7 +79,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 params, new OkHttpClientManager.ResultCallback() {
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                                     .equals("10001")) {
                                 LogUtils.showToast(ChangePwdActivity.this,
                                         getString(R.string.change_success));
-                                LogUtils.savePreferences(ChangePwdActivity.this,
+                                LogUtils.putSp(ChangePwdActivity.this,
                                         "jy_doctor",
                                         new String[]{"password", ""});
                                 finish();

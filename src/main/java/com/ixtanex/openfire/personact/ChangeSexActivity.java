@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,7 +63,7 @@ public class ChangeSexActivity extends BaseActivity implements View.OnClickListe
                 "http://doctor.server.example/Interface/change_information", params, new OkHttpClientManager.ResultCallback() {
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -114,7 +114,7 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
                 }
             }
             String imagePath =this.headPath;
-            LogUtils.log("path>>>>>" + imagePath);
+            LogUtils.logDebug("path>>>>>" + imagePath);
             if (StringUtils.isEmpty(imagePath))
                 return;
             File headFile = new File(imagePath);
@@ -126,7 +126,7 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
                     new OkHttpClientManager.Param("type", "head"),
             }, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(z request, Exception e) {
+                public void onError(Request request, Exception e) {
                     e.printStackTrace();
                 }
 
@@ -156,7 +156,7 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
             headPath="file:///"+headPath;
         }
         userName= StringUtils.isEmpty(doctorUser.getNick_name()) ? doctorUser.getReal_name() : doctorUser.getNick_name();
-        phoneNumber=StringUtils.toText(doctorUser.getPhone());
+        phoneNumber=StringUtils.toStringOrDefault(doctorUser.getPhone(), "");
         sex=doctorUser.getSex();
 
         ImageLoader.getInstance().loadAvatar(this, headPath, headImage);
@@ -196,7 +196,7 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
         OkHttpClientManager.postAsyn(this, url, params, new OkHttpClientManager.ResultCallback<PersonalBeans>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -225,7 +225,7 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
             case 1:
                 UserInfo.user.setHead_portrait(headPath);
                 UserInfo.head=headPath;
-                LogUtils.saveValues(PersonInfoActivity.this, "jy_doctor", new String[]{"head_portrait", UserInfo.head});
+                LogUtils.putSp(PersonInfoActivity.this, "jy_doctor", new String[]{"head_portrait", UserInfo.head});
                 // falls through
             case 2:
                 UserInfo.user.setPhone(phoneNumber);
@@ -282,7 +282,7 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
                 imagePath=extras.getString("intent_data");
                 // falls through to crop the chosen image
             case 1001:
-                LogUtils.log("imagePath0000000>>>>>"+imagePath);
+                LogUtils.logDebug("imagePath0000000>>>>>"+imagePath);
                 cropImage();
                 break;
             case 1000:

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -123,7 +123,7 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
                 }
             }
             String imagePath = this.headPath;
-            LogUtils.log("path>>>>>" + imagePath);
+            LogUtils.logDebug("path>>>>>" + imagePath);
             if (StringUtils.isEmpty(imagePath))
                 return;
             File headFile = new File(imagePath);
@@ -135,7 +135,7 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
                     "data", headFile, new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("type", "head")},
                     new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(z request, Exception e) {
+                        public void onError(Request request, Exception e) {
                             e.printStackTrace();
                         }
 
@@ -164,7 +164,7 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
             headPath = "file:///" + headPath;
         }
         userName = StringUtils.isEmpty(doctorUser.getReal_name()) ? doctorUser.getNick_name() : doctorUser.getReal_name();
-        phoneNumber = StringUtils.toText(doctorUser.getPhone());
+        phoneNumber = StringUtils.toStringOrDefault(doctorUser.getPhone(), "");
         sex = doctorUser.getSex();
 
         ImageLoader.getInstance().loadAvatar(this, headPath, headImage);
@@ -182,8 +182,8 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
         titleText.setText(positionName);
         hospitalText.setText(hospitalName);
         officeText.setText(departmentName);
-        introText.setText(StringUtils.valueOrDefault(intro,getString(R.string.have_not)));
-        skillText.setText(StringUtils.valueOrDefault(skill,getString(R.string.have_not)));
+        introText.setText(StringUtils.toStringOrDefault(intro,getString(R.string.have_not)));
+        skillText.setText(StringUtils.toStringOrDefault(skill,getString(R.string.have_not)));
     }
 
     private void startCamera() {
@@ -222,7 +222,7 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
             case 1:
                 UserInfo.user.setHead_portrait(headPath);
                 UserInfo.head = headPath;
-                LogUtils.saveValues(PersonInfoActivity2.this, "jy_doctor", new String[]{"head_portrait", UserInfo.head});
+                LogUtils.putSp(PersonInfoActivity2.this, "jy_doctor", new String[]{"head_portrait", UserInfo.head});
                 // falls through
             case 2:
                 UserInfo.user.setPhone(phoneNumber);
@@ -258,7 +258,7 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
                 imagePath = extras.getString("intent_data");
                 // falls through to crop the chosen image
             case 1001:
-                LogUtils.log("imagePath0000000>>>>>" + imagePath);
+                LogUtils.logDebug("imagePath0000000>>>>>" + imagePath);
                 cropImage();
                 break;
             case 1000:

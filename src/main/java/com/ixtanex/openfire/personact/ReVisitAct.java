@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.view.View;
@@ -92,7 +92,7 @@ public class ReVisitAct extends BaseActivity implements View.OnClickListener {
                 OkHttpClientManager.postAsyn(this, Interface.SETTING_FZ, map, new OkHttpClientManager
                                 .ResultCallback<BaseBean>() {
                             @Override
-                            public void onError(z request, Exception e) {
+                            public void onError(Request request, Exception e) {
 
                             }
 
@@ -107,7 +107,7 @@ public class ReVisitAct extends BaseActivity implements View.OnClickListener {
                                 if (response.getResult() == 10001) {
                                     ReVisitAct.this.showToast(visitFlag == 1 ? "已开启复诊提醒" : "已关闭复诊提醒");
                                 } else {
-                                    ToastUtil.showResultError(ReVisitAct.this, response.getResult(), response.getMsg());
+                                    ToastUtil.showToast(ReVisitAct.this, response.getResult(), response.getMsg());
                                 }
                             }
                         }

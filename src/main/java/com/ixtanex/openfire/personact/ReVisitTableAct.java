@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import network.Request;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -213,9 +213,9 @@ public class ReVisitTableAct extends BaseActivity implements View.OnClickListene
             this.selectedView = (TextView) anchor;
         }
 
-        // The popup is one cell wide and three cells tall, plus ResourceUtils.dip2px(2.0F). For
+        // The popup is one cell wide and three cells tall, plus ResourceUtils.dp2px(2.0F). For
         // example, with cellHeight 120 and that term 6, the height is 120+120+120+6 = 366.
-        popupWindow = new PopupWindow(popupContent, cellWidth, (cellHeight+cellHeight+cellHeight+ ResourceUtils.dip2px(2.0F)), true);
+        popupWindow = new PopupWindow(popupContent, cellWidth, (cellHeight+cellHeight+cellHeight+ ResourceUtils.dp2px(2.0F)), true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A background drawable must be set, or outside touches do not dismiss the popup on older
@@ -443,7 +443,7 @@ public class ReVisitTableAct extends BaseActivity implements View.OnClickListene
                     // in the popup list only after this call.
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.showResultError(ReVisitTableAct.this, response.getResult(), response.getMsg());
+                    ToastUtil.showToast(ReVisitTableAct.this, response.getResult(), response.getMsg());
                 }
             }
         }, true);
@@ -527,9 +527,9 @@ public class ReVisitTableAct extends BaseActivity implements View.OnClickListene
      */
     protected void showSaveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(ReVisitTableAct.this);
-        builder.b("确定保存出诊表吗");
-        builder.a("保存提示");
-        builder.a("确认", new DialogInterface.OnClickListener() {
+        builder.setMessage("确定保存出诊表吗");
+        builder.setTitle("保存提示");
+        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The rows are added in grid order One to Seven. List index i must match
                 // weeks.get(i) as read in loadVisits.
@@ -603,13 +603,13 @@ public class ReVisitTableAct extends BaseActivity implements View.OnClickListene
                 dialog.dismiss();
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 ReVisitTableAct.this.finish();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

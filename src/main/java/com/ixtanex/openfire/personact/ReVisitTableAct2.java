@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -206,7 +206,7 @@ public class ReVisitTableAct2 extends BaseActivity implements View.OnClickListen
                 if (categories.get(position).equals("门诊")) {
                     selectedView.setBackgroundColor(ResourceUtils.getColor(R.color.revisit_menzhen));
                     selectedView.setCompoundDrawables(null, null, ResourceUtils.getDrawable(R.drawable.logo_select_down), null);
-                    selectedView.setCompoundDrawablePadding(ResourceUtils.dip2px(15.0F));
+                    selectedView.setCompoundDrawablePadding(ResourceUtils.dp2px(15.0F));
                 } else if (categories.get(position).equals("住院")) {
                     selectedView.setBackgroundResource(R.drawable.my_table_bordle_two);
                 } else {
@@ -229,7 +229,7 @@ public class ReVisitTableAct2 extends BaseActivity implements View.OnClickListen
         params.put("doctor_id", "" + UserInfo.doctor.getDoctor_id());
         OkHttpClientManager.postAsyn(this, "http://api.example/Interface/visits_lists", params, new OkHttpClientManager.ResultCallback<VisitsListBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -435,10 +435,10 @@ public class ReVisitTableAct2 extends BaseActivity implements View.OnClickListen
             // passes one of the 21 cells.
             selectedView = (TextView) view;
         }
-        int dip2px = ResourceUtils.dip2px(1.0F);
+        int dip2px = ResourceUtils.dp2px(1.0F);
         popupWindow = new PopupWindow(popupContent, cellWidth, cellHeight * 3 - dip2px, true);
         DevLog.logDebug(cellWidth + "");
-        DevLog.logDebug(ResourceUtils.dip2px((float) cellWidth) + "");
+        DevLog.logDebug(ResourceUtils.dp2px((float) cellWidth) + "");
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // On older platform versions a PopupWindow only dismisses on an outside touch or the back
@@ -544,7 +544,7 @@ public class ReVisitTableAct2 extends BaseActivity implements View.OnClickListen
         params.put(Interface.NOTIFY, TextUtils.isEmpty(tvVisitDetail.getText().toString()) ? "" : tvVisitDetail.getText().toString());
         OkHttpClientManager.postAsyn(this, "http://api.example/Interface/visits_update", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -98,8 +98,8 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
         }
         selectedTextView = textView;
         selectedIndex = index;
-        popupWindow = new PopupWindow(popupContent, v.getWidth() - ResourceUtils.dpToPx(1.0F), v.getHeight() * 3 -
-                ResourceUtils.dpToPx(1.0F), true);
+        popupWindow = new PopupWindow(popupContent, v.getWidth() - ResourceUtils.dp2px(1.0F), v.getHeight() * 3 -
+                ResourceUtils.dp2px(1.0F), true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
 
@@ -112,7 +112,7 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
         v.getLocationOnScreen(location);
 
         // Show popup window
-        popupWindow.showAsDropDown(v, 0, -v.getHeight() + ResourceUtils.dpToPx(1.0F));
+        popupWindow.showAsDropDown(v, 0, -v.getHeight() + ResourceUtils.dp2px(1.0F));
         popupWindow.update();
     }
 
@@ -126,7 +126,7 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.postAsyn(this, "http://api.host.example/Interface/visits_lists",
                 map, new OkHttpClientManager.ResultCallback<VisitsListBean>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 
@@ -241,7 +241,7 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.postAsyn(this, "http://api.host.example/Interface/visits_update", map, new
                 OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 

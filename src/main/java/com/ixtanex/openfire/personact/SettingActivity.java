@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.personact;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String result = JsonUtil.getString(jsonObject, "result");
 
         if (result.equals("10001")) {
-            LogUtils.resetPreferences(this, "jy_doctor", new String[]{"auto_login", "sign_login"});
+            LogUtils.removeSp(this, "jy_doctor", new String[]{"auto_login", "sign_login"});
 
             Intent intent = new Intent(this, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             finish();
             AccountUtils.exit();
         } else {
-            ErrorToast.show(SettingActivity.this, result);
+            ErrorToast.showError(SettingActivity.this, result);
         }
     }
 
@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         OkHttpClientManager.postAsyn(this, "http://service.example/Interface/logout", params, new OkHttpClientManager.ResultCallback() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             public void handleLogoutResponse(String response) {
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 UserInfo.expenses = null;
                 UserInfo.label = null;
 
-                LogUtils.removePreferences(SettingActivity.this, "jy_doctor", "token",
+                LogUtils.removeSp(SettingActivity.this, "jy_doctor", "token",
                         "member_id", "head_portrait", "password", "phone",
                         "sign_login", "doctor_id", "label_id", "label_name");
 
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         try {
             versionText.setText(String.format(getString(R.string.verb),
                     AppUtil.getVersionName(SettingActivity.this)));
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (Exception e) {
             LogUtils.showToast(SettingActivity.this, getString(R.string.no_version_name));
         }
 
@@ -200,12 +200,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 OkHttpClientManager.postAsyn(this, "http://service.example/Interface/update_version", params, new OkHttpClientManager.ResultCallback() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 
                     public void handleVersionResponse(String response) {
-                        LogUtils.log("check = " + response);
+                        LogUtils.logDebug("check = " + response);
                         JSONObject object = JsonUtil.parseJson(response);
 
                         String result = JsonUtil.getString(object, "result");
@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 LogUtils.showToast(SettingActivity.this, "未找到版本号，请检查配置文件");
                             }
                         } else {
-                            ErrorToast.show(SettingActivity.this, result);
+                            ErrorToast.showError(SettingActivity.this, result);
                         }
                     }
 

@@ -124,12 +124,12 @@ public class UpdateDownloader {
     }
 
     private boolean isValidUrl(String url) {
-        return !StringUtils.isEmpty(url) && StringUtils.isUrl(url);
+        return !StringUtils.isEmpty(url) && StringUtils.isHttpUrl(url);
     }
 
     public void download(String url) {
         if (!isValidUrl(url)) {
-            LogUtils.logTag(TAG, invalidPathMessage);
+            LogUtils.logDebug(TAG, invalidPathMessage);
             return;
         }
         if (Environment.getExternalStorageState().equals("mounted") == false) {
@@ -143,7 +143,7 @@ public class UpdateDownloader {
             }
 
             fileName = StringUtils.isEmpty(fileName) ? getFileName(url) : fileName;
-            startDownload(url, storeFile);
+            startDownload(url, new File(storeFile, fileName));
         }
     }
 

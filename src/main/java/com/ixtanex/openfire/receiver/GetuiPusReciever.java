@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.receiver;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,7 +59,7 @@ public class GetuiPusReciever extends BroadcastReceiver {
 						param.put(Interface.PUSH_TYPE, messageIdBean.getPush_type());
 						OkHttpClientManager.postAsyn(context,
 								"http://api.example/InterRoster/read_message", param,
-								new OkHttpClientManager.ResultCallback() {
+								new OkHttpClientManager.ResultCallback<MessageAllBean>() {
 									public void handleResult(
 											MessageAllBean messageAllBean) {
 										if (messageAllBean != null
@@ -109,7 +109,7 @@ public class GetuiPusReciever extends BroadcastReceiver {
 																.parseInt(info
 																		.getUser_id()));
 
-														int count = DatabaseManager
+														long count = DatabaseManager
 																.getInstance(
 																		context)
 																.saveUser(
@@ -130,12 +130,12 @@ public class GetuiPusReciever extends BroadcastReceiver {
 									}
 
 									@Override
-									public void onError(z request,
+									public void onError(Request request,
 											Exception e) {
 									}
 
 									@Override
-									public void onResponse(Object response) {
+									public void onResponse(MessageAllBean response) {
 										handleResult((MessageAllBean) response);
 									}
 								}, false);

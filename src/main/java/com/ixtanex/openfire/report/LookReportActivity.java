@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.report;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -151,13 +151,13 @@ public class LookReportActivity extends Activity implements OnClickListener {
 		}
 		// 获取报告id
 		reportId = (String) getIntent().getExtras().get("intent_data");
-		LogUtils.log("LookReportActivity------------->reportId = " + reportId);
+		LogUtils.logDebug("LookReportActivity------------->reportId = " + reportId);
 	}
 
 	private boolean isOlderThanThreeMonths(String time) {
 		long t = DateUtils.toMillis(time);
 		long cT = System.currentTimeMillis();
-		LogUtils.log("t = " + t + ", cT = " + cT);
+		LogUtils.logDebug("t = " + t + ", cT = " + cT);
 		long distance = cT - t;
 		distance = distance / 1000 / 60 / 60 / 24 / 30;
 		if (distance > 3) {
@@ -199,7 +199,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 		OkHttpClientManager.postAsyn(LookReportActivity.this,"http://api.example/Interface/return_report", params, new OkHttpClientManager.ResultCallback() {
 
 			@Override
-			public void onError(z request, Exception e) {
+			public void onError(Request request, Exception e) {
 				
 			}
 
@@ -211,7 +211,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 				JSONObject resultJson = JsonUtil.parseJson(result);
 				int ret = JsonUtil.getInt(resultJson, "result");
 				if (ret > 0) {
-					LogUtils.toast(LookReportActivity.this, "发送成功！\t");
+					LogUtils.showToast(LookReportActivity.this, "发送成功！\t");
 				} else {
 					ErrorToast.showError(LookReportActivity.this, ret + "");
 
@@ -231,8 +231,8 @@ public class LookReportActivity extends Activity implements OnClickListener {
 				params, new OkHttpClientManager.ResultCallback() {
 
 					@Override
-					public void onError(z request, Exception e) {
-						ToastUtil.show(ResourceUtils
+					public void onError(Request request, Exception e) {
+						ToastUtil.showToast(ResourceUtils
 								.getString(R.string.system_error));
 					}
 
@@ -244,7 +244,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 					public void handleResult(String result) {
 						JSONObject resultJson = JsonUtil.parseJson(result);
 						int ret = JsonUtil.getInt(resultJson, "result");
-						LogUtils.log("LookReportActivity------dealResult ＝ "
+						LogUtils.logDebug("LookReportActivity------dealResult ＝ "
 								+ result);
 						if (ret > 0) {
 							JSONObject infoJson = JsonUtil.getJSONObject(
@@ -273,7 +273,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 								pdfView.loadUrl(report.pdfUrl);
 								pdfUrl = report.pdfUrl;
 							} else {
-								LogUtils.log("LookReportActivity------报告单数据为空");
+								LogUtils.logDebug("LookReportActivity------报告单数据为空");
 							}
 						} else {
 							// 如果返回错误，显示错误提示
@@ -297,7 +297,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 				params, new OkHttpClientManager.ResultCallback() {
 
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 
@@ -310,7 +310,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 						JSONObject resultJson = JsonUtil.parseJson(result);
 						int ret = JsonUtil.getInt(resultJson, "result");
 						if (ret > 0) {
-							LogUtils.toast(
+							LogUtils.showToast(
 									LookReportActivity.this,
 									collectState == 0 ? "收藏成功" : "取消收藏成功");
 							collectState = collectState == 1 ? 0 : 1;
@@ -338,7 +338,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 				params, new OkHttpClientManager.ResultCallback() {
 
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 
@@ -351,7 +351,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 						JSONObject resultJson = JsonUtil.parseJson(result);
 						int ret = JsonUtil.getInt(resultJson, "result");
 						if (ret > 0) {
-							LogUtils.toast(
+							LogUtils.showToast(
 									LookReportActivity.this,
 									notShared ? "设置共享成功" : "设置不共享成功");
 							notShared = !notShared;

@@ -1,10 +1,10 @@
 package com.ixtanex.openfire.report;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * parentList and childLists are index-aligned: childLists.get(i) holds the children of
  * parentList.get(i), and is empty for a report shown on its own.
  */
-public class RecentReportFragment extends l implements View.OnClickListener, View.OnTouchListener,
+public class RecentReportFragment extends Fragment implements View.OnClickListener, View.OnTouchListener,
         AbsListView.OnScrollListener, ExpandableListView.OnChildClickListener,
         ExpandableListView.OnGroupClickListener, ExpandableListView.OnGroupCollapseListener,
         ExpandableListView.OnGroupExpandListener,
@@ -103,7 +103,7 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
         // The adapter shares these exact list instances, so they are only ever changed in place
         // and followed by notifyDataSetChanged. Reassigning the fields would leave the adapter on
         // stale lists.
-        reportAdapter = new ReportRecentAdapter2(c(), parentList, childLists, 3);
+        reportAdapter = new ReportRecentAdapter2(getActivity(), parentList, childLists, 3);
         // 在展开列表头部添加自定义的view
         expandableListView = (RefreshableViewFactory.ExpandableRefreshableView) refreshListView
                 .getRefreshableView();
@@ -145,7 +145,7 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
         // 1.
         for (int i = 0; i < reports.size(); i++) {
             ReportListBean report = reports.get(i);
-            LogUtils.d("reportName = " + report.projectName);
+            LogUtils.logDebug("reportName = " + report.projectName);
             if (i == 0) {
                 // 第一次，直接新建list，并将第一个元素添加到父项列表里
                 tmpList = new ArrayList<Object>();
@@ -189,7 +189,7 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
                 }
             }
         }
-        LogUtils.d("mParentList.size() = " + parentList.size() + ",mChildList.size = "
+        LogUtils.logDebug("mParentList.size() = " + parentList.size() + ",mChildList.size = "
                 + childLists.size());
     }
 
@@ -233,7 +233,7 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
      * and end wherever the swaps leave them.
      */
     private void regroupChildren() {
-            LogUtils.d("mParentList1.size() = " + parentList.size() + ",mChildList1.size = "
+            LogUtils.logDebug("mParentList1.size() = " + parentList.size() + ",mChildList1.size = "
                     + childLists.size());
             // 根据父项排序
             for (int i = 0; i < parentList.size(); i++) {
@@ -339,7 +339,7 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("member_id", ""+ UserInfo.memberId);
         params.put("is_near", "1");
-        OkHttpClientManager.postAsyn(c(),
+        OkHttpClientManager.postAsyn(getActivity(),
                 "http://api.example/InterReport/new_list",
                 params,
                 new OkHttpClientManager.ResultCallback() {
@@ -348,7 +348,7 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         if (StringUtils.isEmpty(response)) {
-                            ErrorToast.showError(c(), "-10000");
+                            ErrorToast.showError(getActivity(), "-10000");
                             return;
                         }
                         JSONObject json = JsonUtil.parseJson(response);
@@ -357,7 +357,7 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
                         // "10001" marks success. A missing result defaults to "-10000", the same
                         // code shown for an empty body.
                         if (!result.equals("10001")) {
-                            ErrorToast.showError(c(), result);
+                            ErrorToast.showError(getActivity(), result);
                             return;
                         }
                         JSONArray arrayReports = JsonUtil.getJSONArray(json, "list");
@@ -377,13 +377,13 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
                             // but the grouping or sorting step is skipped for this response.
                             parseReports(arrayReports);
                         } catch (JSONException je) {
-                            LogUtils.e("hh", "ReportStoreFragment---JSONException = "+je.getMessage());
+                            LogUtils.logError("hh", "ReportStoreFragment---JSONException = "+je.getMessage());
                         }
                         reportAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onError(z request, Exception e) {}
+                    public void onError(Request request, Exception e) {}
 
                     @Override
                     public void onResponse(Object response) {
@@ -393,7 +393,7 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // The header is inflated before initViews because initViews reads the header switch button
         // from it.
@@ -411,9 +411,9 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
         // this fragment.
         ReportListBean report = (ReportListBean) childLists.get(groupPosition).get(childPosition);
         Intent intent = new Intent();
-        intent.setClass(c(), LookReportActivity.class);
+        intent.setClass(getActivity(), LookReportActivity.class);
         intent.putExtra("intent_data", report.rId + "");
-        a(intent);
+        startActivity(intent);
 
         return true;
     }
@@ -451,9 +451,9 @@ public class RecentReportFragment extends l implements View.OnClickListener, Vie
         // Returning false lets the list expand or collapse a parent row.
         if (reportListBean.isParent != 1) {
             Intent intent = new Intent();
-            intent.setClass(c(), LookReportActivity.class);
+            intent.setClass(getActivity(), LookReportActivity.class);
             intent.putExtra("intent_data", reportListBean.rId + "");
-            a(intent);
+            startActivity(intent);
             return true;
         } else {
             return false;

@@ -3,10 +3,10 @@ package com.ixtanex.openfire.report;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
-import android.support.v4.b.m;
-import android.support.v4.b.q;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ import com.ixtanex.openfire.widget.NoCallSetActivity;
  */
 
 @SuppressLint("Recycle")
-public class ReportFragmentActivity extends m implements View.OnClickListener {
+public class ReportFragmentActivity extends FragmentActivity implements View.OnClickListener {
 
     /**
      * The four arrays are parallel and indexed by tab position 0 to 3. onClick maps each layout id
@@ -49,9 +49,9 @@ public class ReportFragmentActivity extends m implements View.OnClickListener {
     private ReportHistoryFragment historyFragment;
     private ReportStoreFragment storeFragment;
 
-    private l[] fragments;
-    private q fragmentManager;
-    private w transaction;
+    private Fragment[] fragments;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
 
     private boolean selectExpanded;        //标题选择是否展开
     /**
@@ -83,7 +83,7 @@ public class ReportFragmentActivity extends m implements View.OnClickListener {
         titleLayout = (RelativeLayout)findViewById(R.id.layout_report_title);
         selectLayout = (RelativeLayout)findViewById(R.id.layout_report_select);
         layoutTabs = new LinearLayout[tabAmount];
-        fragments = new l[tabAmount];
+        fragments = new Fragment[tabAmount];
         tabIcons = new TextView[tabAmount];
         tabTexts = new TextView[tabAmount];
         for (int i = 0; i < tabAmount; i++) {
@@ -98,10 +98,10 @@ public class ReportFragmentActivity extends m implements View.OnClickListener {
         storeFragment = new ReportStoreFragment();
 
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
-        transaction.a(R.id.fragment_report, recentFragment);
-        transaction.a(R.id.fragment_report, historyFragment);
-        transaction.a(R.id.fragment_report, storeFragment);
+        transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_report, recentFragment);
+        transaction.add(R.id.fragment_report, historyFragment);
+        transaction.add(R.id.fragment_report, storeFragment);
 
         // Each slot must match the tab position that onClick and titleResIds use for that tab.
         fragments[0] = recentFragment;
@@ -138,21 +138,21 @@ public class ReportFragmentActivity extends m implements View.OnClickListener {
         int tabAmount = tabLayoutIds.length;
         // Each call builds its own transaction and finishes it at the end. Every tab other than
         // position goes through the same call in the loop.
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabAmount; i++) {
             tabTexts[i].setSelected(i == position);
             tabIcons[i].setSelected(i == position);
-            if (i != position) transaction.b(fragments[i]);
+            if (i != position) transaction.hide(fragments[i]);
         }
         // On other tabs the button is INVISIBLE rather than GONE, so it keeps its space and the
         // title bar does not shift.
         rightButton.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
-        if (!fragments[position].g()) {
-            transaction.a(R.id.fragment_report, fragments[position]);
+        if (!fragments[position].isAdded()) {
+            transaction.add(R.id.fragment_report, fragments[position]);
         }
         titleText.setText(titleResIds[position]);
-        transaction.c(fragments[position]);
-        transaction.a();
+        transaction.show(fragments[position]);
+        transaction.commit();
         hideKeyboard();
     }
 

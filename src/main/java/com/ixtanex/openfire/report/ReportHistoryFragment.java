@@ -1,10 +1,10 @@
 package com.ixtanex.openfire.report;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  * 历史挂号列表
  */
-public class ReportHistoryFragment extends l implements TextWatcher,
+public class ReportHistoryFragment extends Fragment implements TextWatcher,
         View.OnClickListener, View.OnTouchListener, AbsListView.OnScrollListener,
         AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -107,7 +107,7 @@ public class ReportHistoryFragment extends l implements TextWatcher,
         noDataSearchEdit = (EditText)view.findViewById(R.id.et_report_nodata_history);
         pullListView = (PullToRefreshListView)view.findViewById(R.id.lv_report_history);
         listView = pullListView.getRefreshableView();
-        adapter = new ReportRecentAdapter(reportList, this.c());
+        adapter = new ReportRecentAdapter(reportList, this.getActivity());
         // The header takes list position 0, which shifts every row by one. onItemClick compensates
         // for this.
         listView.addHeaderView(headerView);
@@ -169,7 +169,7 @@ public class ReportHistoryFragment extends l implements TextWatcher,
         // The page size is 20, and page numbers start at 0.
         params.put("page_num", "20");
         params.put("key",key);
-        OkHttpClientManager.postAsyn(b(),
+        OkHttpClientManager.postAsyn(getContext(),
                 "http://api.example/InterReport/new_list",
                 params,
                 new OkHttpClientManager.ResultCallback<String>() {
@@ -180,7 +180,7 @@ public class ReportHistoryFragment extends l implements TextWatcher,
                         pullListView.onPullDownRefreshComplete();
                         pullListView.onPullUpRefreshComplete();
                         if (StringUtils.isEmpty(response)) {
-                            ErrorToast.showError(ReportHistoryFragment.this.c(), "-10000");
+                            ErrorToast.showError(ReportHistoryFragment.this.getActivity(), "-10000");
                             return;
                         }
                         JSONObject json = JsonUtil.parseJson(response);
@@ -206,7 +206,7 @@ public class ReportHistoryFragment extends l implements TextWatcher,
                                         reportList.add(bean);
                                     }
                                 } catch (JSONException e) {
-                                    LogUtils.error("hh", "ReportOfficeFragment2---JSONException = " + e.getMessage());
+                                    LogUtils.logError("hh", "ReportOfficeFragment2---JSONException = " + e.getMessage());
                                 }
                                 if (reportList.size() > 0) {
                                     showList();
@@ -218,12 +218,12 @@ public class ReportHistoryFragment extends l implements TextWatcher,
                                 showNoData();
                             }
                         } else {
-                            ErrorToast.showError(ReportHistoryFragment.this.c(), result);
+                            ErrorToast.showError(ReportHistoryFragment.this.getActivity(), result);
                         }
                     }
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 
@@ -234,7 +234,7 @@ public class ReportHistoryFragment extends l implements TextWatcher,
      * 创建视图
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_report_history, null);
         // This is inflated before initViews, which looks up the header search field and button
         // inside it.
@@ -269,7 +269,7 @@ public class ReportHistoryFragment extends l implements TextWatcher,
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.layout_history_gos: //跳转到联系小秘书界面
-                Intent intent = new Intent(c(), ChatActivity.class);
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
                 UserChatBean bean = new UserChatBean();
                 bean.head="";
                 bean.id=100;
@@ -277,7 +277,7 @@ public class ReportHistoryFragment extends l implements TextWatcher,
                 bean.realName="小秘书";
                 bean.phone=String.valueOf(100);
                 intent.putExtra("intent_chat_user", bean);
-                a(intent);
+                startActivity(intent);
                 break;
         }
     }
@@ -290,9 +290,9 @@ public class ReportHistoryFragment extends l implements TextWatcher,
         // Position 0 is the header, so reportList index i sits at list position i + 1.
         ReportListBean bean = reportList.get(position - 1);
         Intent intent = new Intent();
-        intent.setClass(c(), LookReportActivity.class);
+        intent.setClass(getActivity(), LookReportActivity.class);
         intent.putExtra("intent_data", String.valueOf(bean.rId));
-        a(intent);
+        startActivity(intent);
     }
 
     @Override

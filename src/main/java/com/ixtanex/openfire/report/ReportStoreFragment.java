@@ -1,10 +1,10 @@
 package com.ixtanex.openfire.report;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Paged list of stored reports, 20 per request. Pull-down reloads from page 0; pull-up appends the
  * next page.
  */
-public class ReportStoreFragment extends l implements AdapterView.OnItemClickListener,
+public class ReportStoreFragment extends Fragment implements AdapterView.OnItemClickListener,
         PullToRefreshBase.OnRefreshListener<ListView> {
 
     private PullToRefreshListView refreshListView;
@@ -52,12 +52,12 @@ public class ReportStoreFragment extends l implements AdapterView.OnItemClickLis
         refreshListView = (PullToRefreshListView) v.findViewById(R.id.lv_report_store);
         listView = refreshListView.getRefreshableView();
         reports = new ArrayList<ReportListBean>();
-        // When c() is null, no adapter or listeners are set up. requestReports returns early on
+        // When getActivity() is null, no adapter or listeners are set up. requestReports returns early on
         // the same check.
-        if (c() == null) {
+        if (getActivity() == null) {
             return;
         }
-        adapter = new ReportRecentAdapter(reports, c());
+        adapter = new ReportRecentAdapter(reports, getActivity());
         listView.setAdapter(adapter);
         refreshListView.setPullRefreshEnabled(true);
         refreshListView.setPullLoadEnabled(true);
@@ -70,7 +70,7 @@ public class ReportStoreFragment extends l implements AdapterView.OnItemClickLis
      * @param isFirst	首次加载
      */
     private void requestReports(final boolean isFirst) {
-        if (c() == null) {
+        if (getActivity() == null) {
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -78,13 +78,13 @@ public class ReportStoreFragment extends l implements AdapterView.OnItemClickLis
         // The page is zero-based, and page_num fixes the page size at 20.
         params.put("page", "" + page);
         params.put("page_num", 20+"");
-        OkHttpClientManager.postAsyn(c(),
+        OkHttpClientManager.postAsyn(getActivity(),
                 "http://api.example/Interface/rep_clt_list",
                 params,
                 new OkHttpClientManager.ResultCallback() {
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 
@@ -98,14 +98,14 @@ public class ReportStoreFragment extends l implements AdapterView.OnItemClickLis
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         if (StringUtils.isEmpty(response)) {
-                            ErrorToast.showError(c(), "-10000");
+                            ErrorToast.showError(getActivity(), "-10000");
                             return;
                         }
                         JSONObject json = JsonUtil.parseJson(response);
                         String result = JsonUtil.getString(json, "result",
                                 "-10000");
                         if (!result.equals("10001")) {
-                            ErrorToast.showError(c(), result);
+                            ErrorToast.showError(getActivity(), result);
                             return;
                         }
                         JSONArray arrayReports = JsonUtil.getJSONArray(json, "list");
@@ -127,7 +127,7 @@ public class ReportStoreFragment extends l implements AdapterView.OnItemClickLis
                             }
                         } catch (JSONException je) {
                             // Reports parsed before the failing entry remain and are still shown.
-                            LogUtils.e("hh", "ReportStoreFragment---JSONException = "+je.getMessage());
+                            LogUtils.logError("hh", "ReportStoreFragment---JSONException = "+je.getMessage());
                         }
                         adapter.updateList(reports);
                     }
@@ -135,7 +135,7 @@ public class ReportStoreFragment extends l implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_report_store, null);
         initViews(v);
@@ -148,9 +148,9 @@ public class ReportStoreFragment extends l implements AdapterView.OnItemClickLis
         // pos is used directly as an index into reports.
         ReportListBean reportListBean = reports.get(pos);
         Intent intent = new Intent();
-        intent.setClass(c(), LookReportActivity.class);
+        intent.setClass(getActivity(), LookReportActivity.class);
         intent.putExtra("intent_data", reportListBean.rId + "");
-        a(intent);
+        startActivity(intent);
     }
 
     @Override

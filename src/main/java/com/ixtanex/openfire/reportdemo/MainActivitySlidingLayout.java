@@ -254,7 +254,7 @@ public class MainActivitySlidingLayout extends BaseActivity implements View.OnCl
                 Intent intent1;
                 // Position 0 holds a ReportOneFragment only when role is not "1". In that case
                 // demo02.jpg is used as the source image, and otherwise demo.jpg is used.
-                Fragment frag = pagerAdapter.getFragmentList().get(0);
+                Fragment frag = pagerAdapter.getFragments().get(0);
                 if(frag!=null&&frag instanceof ReportOneFragment){
                     // The copy has to finish before the editor starts, because the editor is given
                     // the src.jpg path under MosaicConfig.imageDirectory rather than the asset

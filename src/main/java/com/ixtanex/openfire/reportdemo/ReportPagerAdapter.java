@@ -1,28 +1,28 @@
 package com.ixtanex.openfire.reportdemo;
 
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReportPagerAdapter extends t {
+public class ReportPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<l> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
 
     private final List<String> titles = new ArrayList<>();
 
-    public ReportPagerAdapter(q fm) {
+    public ReportPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public l a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
-    public List<l> getFragments() {
+    public List<Fragment> getFragments() {
         return fragments;
     }
 
@@ -30,7 +30,7 @@ public class ReportPagerAdapter extends t {
      * Fragments and titles are added in pairs so that index i in both lists describes the same
      * page, which getPageTitle depends on.
      */
-    public void addFragment(l fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }

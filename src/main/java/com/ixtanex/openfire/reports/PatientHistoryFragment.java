@@ -1,11 +1,11 @@
 package com.ixtanex.openfire.reports;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.ixtanex.openfire.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class PatientHistoryFragment extends l implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
+public class PatientHistoryFragment extends Fragment implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
     private View rootView;
     private PullToRefreshListView pullToRefreshList;
     private ListView listView;
@@ -36,7 +36,7 @@ public class PatientHistoryFragment extends l implements AdapterView.OnItemClick
     private int page = 1;
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.history_name_fragment, null);
 
         pullToRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.lv_fragment_history_name);
@@ -46,7 +46,7 @@ public class PatientHistoryFragment extends l implements AdapterView.OnItemClick
         listView.setOnItemClickListener(this);
 
         patientList = new ArrayList<>();
-        patientAdapter = new CommonAdapter<HistoryNameBean.ListEntity>(c() , patientList ,R.layout.item_report_history) {
+        patientAdapter = new CommonAdapter<HistoryNameBean.ListEntity>(getActivity() , patientList ,R.layout.item_report_history) {
             @Override
             public void convert(ViewHolder holder, HistoryNameBean.ListEntity listEntity) {
                 holder.setText2(R.id.tv_histroy_name , listEntity.getPatient_name());
@@ -64,10 +64,10 @@ public class PatientHistoryFragment extends l implements AdapterView.OnItemClick
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page + "");
         params.put(Interface.SIZE, "20");
-        OkHttpClientManager.postAsyn(c(), "http://api.example/InterReport/patient_list", params, new OkHttpClientManager.ResultCallback<HistoryNameBean>() {
+        OkHttpClientManager.postAsyn(getActivity(), "http://api.example/InterReport/patient_list", params, new OkHttpClientManager.ResultCallback<HistoryNameBean>() {
             @Override
             public void onResponse(HistoryNameBean historyNameBean) {
-                pullToRefreshList.l();
+                pullToRefreshList.onRefreshComplete();
                 if (isRefresh) {
                     patientList.clear();
                 }
@@ -76,12 +76,12 @@ public class PatientHistoryFragment extends l implements AdapterView.OnItemClick
                     patientList.addAll(historyNameBean.getList());
                     patientAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.show(historyNameBean.getMsg());
+                    ToastUtil.showToast(historyNameBean.getMsg());
                 }
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
         }, true);
     }
@@ -89,32 +89,32 @@ public class PatientHistoryFragment extends l implements AdapterView.OnItemClick
     //下拉刷新
     @Override
     public void onRefresh(PullToRefreshBase<ListView> listViewe) {
-        if (pullToRefreshList.g()) {
+        if (pullToRefreshList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             page = 1;
             pullToRefreshList.setLastUpdatedLabel(DateUtils.formatTime(System.currentTimeMillis()));
             loadPatients(true);
-        } else if (pullToRefreshList.h()) {
+        } else if (pullToRefreshList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             page++;
             loadPatients(false);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(c() , ReportSearchActivity.class);
+        Intent intent = new Intent(getActivity() , ReportSearchActivity.class);
         intent.putExtra("title" , patientList.get(position -1).getPatient_name());
         intent.putExtra("type", 1);
         intent.putExtra(Constant.PATIENT_NAME , patientList.get(position -1).getPatient_name());
-        a(intent);
+        startActivity(intent);
     }
 }

@@ -1,11 +1,11 @@
 package com.ixtanex.openfire.reports;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.ixtanex.openfire.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ProjectHistoryFragment extends l implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
+public class ProjectHistoryFragment extends Fragment implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
     private View rootView;
     private PullToRefreshListView pullToRefreshList;
     private ListView listView;
@@ -37,7 +37,7 @@ public class ProjectHistoryFragment extends l implements AdapterView.OnItemClick
     private CommonAdapter<HistoryProjectBean.ListEntity> projectAdapter;
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.history_name_fragment, null);
 
         pullToRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.lv_fragment_history_name);
@@ -47,7 +47,7 @@ public class ProjectHistoryFragment extends l implements AdapterView.OnItemClick
         listView.setOnItemClickListener(this);
 
         projectList = new ArrayList<>();
-        projectAdapter = new CommonAdapter<HistoryProjectBean.ListEntity>(c() , projectList ,R.layout.item_report_history) {
+        projectAdapter = new CommonAdapter<HistoryProjectBean.ListEntity>(getActivity() , projectList ,R.layout.item_report_history) {
             @Override
             public void convert(ViewHolder holder, HistoryProjectBean.ListEntity listEntity) {
                 holder.setText2(R.id.tv_histroy_name , listEntity.getProject_name());
@@ -66,10 +66,10 @@ public class ProjectHistoryFragment extends l implements AdapterView.OnItemClick
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page + "");
         params.put(Interface.SIZE, "20");
-        OkHttpClientManager.postAsyn(c(), "http://api.example/InterReport/project_list", params, new OkHttpClientManager.ResultCallback<HistoryProjectBean>() {
+        OkHttpClientManager.postAsyn(getActivity(), "http://api.example/InterReport/project_list", params, new OkHttpClientManager.ResultCallback<HistoryProjectBean>() {
             @Override
             public void onResponse(HistoryProjectBean historyProjectBean) {
-                pullToRefreshList.l();
+                pullToRefreshList.onRefreshComplete();
                 if (isRefresh) {
                     projectList.clear();
                 }
@@ -78,12 +78,12 @@ public class ProjectHistoryFragment extends l implements AdapterView.OnItemClick
                     projectList.addAll(historyProjectBean.getList());
                     projectAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.show(historyProjectBean.getMsg());
+                    ToastUtil.showToast(historyProjectBean.getMsg());
                 }
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
         }, false);
     }
@@ -91,11 +91,11 @@ public class ProjectHistoryFragment extends l implements AdapterView.OnItemClick
     //下拉刷新
     @Override
     public void onRefresh(PullToRefreshBase<ListView> listViewe) {
-        if (pullToRefreshList.g()) {
+        if (pullToRefreshList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             page = 1;
             pullToRefreshList.setLastUpdatedLabel(DateUtils.formatTime(System.currentTimeMillis()));
             loadProjects(true);
-        } else if (pullToRefreshList.h()) {
+        } else if (pullToRefreshList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             page++;
             loadProjects(false);
         }
@@ -103,10 +103,10 @@ public class ProjectHistoryFragment extends l implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(c() , ReportSearchActivity.class);
+        Intent intent = new Intent(getActivity() , ReportSearchActivity.class);
         intent.putExtra("type" , 2);
         intent.putExtra(Constant.PROJECT_NAME , projectList.get(position -1).getProject_name());
         intent.putExtra("title" , projectList.get(position -1).getProject_name());
-        a(intent);
+        startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.reports;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ public class ReportCollectFragment extends BaseFragment implements AdapterView.O
 	private int page = 1;
 
 	@Override
-	public void loadData() {
+	public void initView() {
 		loadCollects(true);
 	}
 
@@ -52,10 +52,10 @@ public class ReportCollectFragment extends BaseFragment implements AdapterView.O
 		Map<String, String> params = new HashMap<>();
 		params.put("page", "" + page);
 		params.put(Interface.SIZE, "20");
-		OkHttpClientManager.postAsyn(b(), "http://reports.example/InterReport/collect_list", params,
+		OkHttpClientManager.postAsyn(getContext(), "http://reports.example/InterReport/collect_list", params,
 				new OkHttpClientManager.ResultCallback<ReportCollectBean>() {
 					public void handleCollectResult(ReportCollectBean bean) {
-						pullListView.l();
+						pullListView.onRefreshComplete();
 						if (refresh) {
 							dataList.clear();
 						}
@@ -69,7 +69,7 @@ public class ReportCollectFragment extends BaseFragment implements AdapterView.O
 					}
 
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 
@@ -90,15 +90,15 @@ public class ReportCollectFragment extends BaseFragment implements AdapterView.O
 		pullListView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 
-		adapter = new CommonAdapter<ReportCollectBean.ListEntity>(c(), dataList,
+		adapter = new CommonAdapter<ReportCollectBean.ListEntity>(getActivity(), dataList,
 				R.layout.item_report_collect) {
 			@Override
 			public void convert(ViewHolder holder, ReportCollectBean.ListEntity listEntity) {
-				holder.setText(R.id.tv_item_report_collect_project, listEntity.getProject_name());
-				holder.setText(R.id.tv_item_report_collect_name, listEntity.getPatient_name());
-				holder.setText(R.id.tv_item_report_collect_time, listEntity.getSendTime());
+				holder.setText2(R.id.tv_item_report_collect_project, listEntity.getProject_name());
+				holder.setText2(R.id.tv_item_report_collect_name, listEntity.getPatient_name());
+				holder.setText2(R.id.tv_item_report_collect_time, listEntity.getSendTime());
 				try {
-					holder.setText(R.id.tv_item_report_collect_time, listEntity.getSendTime());
+					holder.setText2(R.id.tv_item_report_collect_time, listEntity.getSendTime());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -111,10 +111,10 @@ public class ReportCollectFragment extends BaseFragment implements AdapterView.O
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (pullListView.g()) {
+		if (pullListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			page = 1;
 			loadCollects(true);
-		} else if (pullListView.h()) {
+		} else if (pullListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			page++;
 			loadCollects(false);
 		}

@@ -3,7 +3,7 @@ package com.ixtanex.openfire.reports;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,9 +24,9 @@ import com.ixtanex.openfire.widget.MyNoScollerViewPager;
 
 import java.util.ArrayList;
 
-public class ReportHistoryFragment extends l implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class ReportHistoryFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private MyNoScollerViewPager viewPager;
-    private ArrayList<l> fragments;
+    private ArrayList<Fragment> fragments;
     private ReportPagerAdapter pagerAdapter;
     private View rootView;
     private LinearLayout historyNameLayout;
@@ -42,7 +42,7 @@ public class ReportHistoryFragment extends l implements ViewPager.OnPageChangeLi
     ImageView flag02View;
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_report_history_layout, null);
         initViews();
         return rootView;
@@ -60,7 +60,7 @@ public class ReportHistoryFragment extends l implements ViewPager.OnPageChangeLi
             public void onClick(View view) {
                 searchText = searchEdit.getText().toString();
                 if (TextUtils.isEmpty(searchText)) {
-                    ToastUtil.show(ResourceUtils.getString(R.string.no_input_data));
+                    ToastUtil.showToast(ResourceUtils.getString(R.string.no_input_data));
                     return;
                 }
                 startSearch(searchText);
@@ -75,7 +75,7 @@ public class ReportHistoryFragment extends l implements ViewPager.OnPageChangeLi
         historyProjectText = (TextView) rootView.findViewById(R.id.tv_histroy_project);
 
         viewPager = (MyNoScollerViewPager) rootView.findViewById(R.id.vp_history);
-        pagerAdapter = new ReportPagerAdapter(f(), fragments);
+        pagerAdapter = new ReportPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
         historyNameLayout.setOnClickListener(this);
@@ -86,12 +86,12 @@ public class ReportHistoryFragment extends l implements ViewPager.OnPageChangeLi
      * 开启搜索
      */
     private void startSearch(String key) {
-        Intent intent = new Intent(c(), ReportSearchActivity.class);
+        Intent intent = new Intent(getActivity(), ReportSearchActivity.class);
         intent.putExtra(Constant.TITLE_SEARCH, key);
         intent.putExtra(Constant.KEY_VALUE, key);
         intent.putExtra(Constant.DOCTOR_ID, UserInfo.user.getDoctor_id());
         intent.putExtra("type", 4);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override

@@ -1,20 +1,20 @@
 package com.ixtanex.openfire.reports;
 
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ReportPagerAdapter extends t {
-    private List<l> fragments;
-    public ReportPagerAdapter(q fm, List<l> fragments) {
+public class ReportPagerAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
+    public ReportPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public l a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.reports;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -120,9 +120,9 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 				R.layout.item_report_search) {
 			@Override
 			public void convert(ViewHolder holder, ReportSearchBean.ListEntity listEntity) {
-				holder.setText(R.id.tv_item_report_recent_project, listEntity.getProject_name());
-				holder.setText(R.id.tv_item_report_recent_name, listEntity.getPatient_name());
-				holder.setText(R.id.tv_item_report_recent_time, listEntity.getSendTime());
+				holder.setText2(R.id.tv_item_report_recent_project, listEntity.getProject_name());
+				holder.setText2(R.id.tv_item_report_recent_name, listEntity.getPatient_name());
+				holder.setText2(R.id.tv_item_report_recent_time, listEntity.getSendTime());
 				holder.getView(R.id.iv_item_report_recent_value).setVisibility(
 						listEntity.getIs_error().equals("0") ? View.INVISIBLE : View.VISIBLE);
 				holder.getView(R.id.iv_item_report_search_grade_value).setVisibility(
@@ -181,7 +181,7 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 						pullListView.onPullUpRefreshComplete();
 						if (refresh) {
 							if (bean.getList().size() == 0) {
-								statusView.a();
+								statusView.showEmpty();
 							}
 							dataList.clear();
 						}
@@ -195,7 +195,7 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 					}
 
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 					}
 
 					@Override

@@ -1,10 +1,10 @@
 package com.ixtanex.openfire.reports;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.adapter.ViewHolder;
@@ -42,11 +43,11 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class ReportsOfficeFragment extends l
+public class ReportsOfficeFragment extends Fragment
       implements TextWatcher, View.OnClickListener,
       View.OnTouchListener, AbsListView.OnScrollListener,
       AdapterView.OnItemClickListener,
-      com.handmark.pulltorefresh.library.e.e_2<ListView> {
+      PullToRefreshBase.OnRefreshListener<ListView> {
 
     //普通无搜索结果布局
     private EditText emptySearchEdit;
@@ -76,11 +77,11 @@ public class ReportsOfficeFragment extends l
      */
     private void loadShareSettings() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpClientManager.postAsyn(b(),
+        OkHttpClientManager.postAsyn(getContext(),
                 "https://api.reports.example/InterReport/setting_list",
                 params, new OkHttpClientManager.ResultCallback<ReportSettingBean>() {
                     @Override
-                    public void onError(z request, Exception e) {}
+                    public void onError(Request request, Exception e) {}
                     @Override
                     public void onResponse(ReportSettingBean bean) {
                         if (bean.getResult() == 10001) {
@@ -142,7 +143,7 @@ public class ReportsOfficeFragment extends l
 
         refreshListView = (PullToRefreshListView) v.findViewById(R.id.lv_fragment_report_office);
         officeListView = refreshListView.getRefreshableView();
-        officeAdapter = new com.ixtanex.openfire.adapter.CommonAdapter<DepartementBean.ListEntity>(c(), departments, R.layout.item_report_depetement) {
+        officeAdapter = new com.ixtanex.openfire.adapter.CommonAdapter<DepartementBean.ListEntity>(getActivity(), departments, R.layout.item_report_depetement) {
             @Override
             public void convert(ViewHolder holder, DepartementBean.ListEntity entity) {
                 holder.setText2(R.id.tv_depetement_name, entity.getDoctor_name());
@@ -153,7 +154,7 @@ public class ReportsOfficeFragment extends l
         // why onItemClick subtracts two.
         officeListView.addHeaderView(headerView);
         officeListView.setAdapter(officeAdapter);
-        refreshListView.setMode(com.handmark.pulltorefresh.library.e.b_2.BOTH);
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshListView.setOnRefreshListener(this);
 
         officeListView.setOnItemClickListener(this);
@@ -193,11 +194,11 @@ public class ReportsOfficeFragment extends l
     }
 
     private void openSearch(String searchKeyword) {
-        Intent intent = new Intent(c(), ReportSearchActivity.class);
+        Intent intent = new Intent(getActivity(), ReportSearchActivity.class);
         // The keyword goes into both extras, serving as the screen title and as the search value.
         intent.putExtra(Constant.TITLE_SEARCH, searchKeyword);
         intent.putExtra(Constant.KEY_VALUE, searchKeyword);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -209,15 +210,15 @@ public class ReportsOfficeFragment extends l
         HashMap<String, String> params = new HashMap<>();
         params.put("page", pageIndex+"");
         params.put(Interface.SIZE, "20");
-        OkHttpClientManager.postAsyn(b(),
+        OkHttpClientManager.postAsyn(getContext(),
                 "https://api.reports.example/InterReport/department_list",
                 params,
                 new OkHttpClientManager.ResultCallback<DepartementBean>() {
                     @Override
-                    public void onError(z request, Exception e) { }
+                    public void onError(Request request, Exception e) { }
                     @Override
                     public void onResponse(DepartementBean bean) {
-                        refreshListView.l();
+                        refreshListView.onRefreshComplete();
                         if (refresh){
                             departments.clear();
                         }
@@ -241,12 +242,12 @@ public class ReportsOfficeFragment extends l
         params.put("member_id", UserInfo.memberId+"");
         params.put("allow_share", allowShare+"");
         params.put("read_share", readShare+"");
-        OkHttpClientManager.postAsyn(b(),
+        OkHttpClientManager.postAsyn(getContext(),
                 "https://api.reports.example/InterReport/setting_share",
                 params,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(z request, Exception e) { }
+                    public void onError(Request request, Exception e) { }
                     @Override
                     public void onResponse(String response) {
 
@@ -265,7 +266,7 @@ public class ReportsOfficeFragment extends l
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_report_office, null);
         // headerView is inflated here, before initViews, because initViews reads its children and
         // attaches it to the list.
@@ -279,15 +280,15 @@ public class ReportsOfficeFragment extends l
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The first branch restarts at page one and replaces the list. The second increments the
         // page and appends.
-        if (refreshListView.g()){//刷新
+        if (refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){//刷新
             pageIndex = 1;
             String label = DateUtils.formatTime(System.currentTimeMillis());
             refreshListView.setLastUpdatedLabel(label);
             loadDepartments(true);
-        }else if(refreshListView.h()){//加载更多
+        }else if(refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END){//加载更多
             pageIndex ++;
             loadDepartments(false);
         }
@@ -310,7 +311,7 @@ public class ReportsOfficeFragment extends l
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.layout_office_gos:
-                Intent imIntent = new Intent(c(), ChatActivity.class);
+                Intent imIntent = new Intent(getActivity(), ChatActivity.class);
                 UserChatBean user = new UserChatBean();
                 // Opens a chat with a fixed target built here, not one looked up from the list.
                 // The id and phone share the value 100.
@@ -320,7 +321,7 @@ public class ReportsOfficeFragment extends l
                 user.realName = "小秘书";
                 user.phone = String.valueOf(100);
                 imIntent.putExtra("intent_chat_user", user);
-                a(imIntent);
+                startActivity(imIntent);
                 break;
         }
     }
@@ -333,11 +334,11 @@ public class ReportsOfficeFragment extends l
         // Data rows start at position 2 because two header rows come first. For example, position
         // 2 maps to departments index 0.
         DepartementBean.ListEntity departement = departments.get(position-2);
-        Intent intent = new Intent(c(), ReportSearchActivity.class);
+        Intent intent = new Intent(getActivity(), ReportSearchActivity.class);
         intent.putExtra("title",departement.getDoctor_name());
         intent.putExtra(Constant.DOCTOR_ID,departement.getDoctor_id());
         intent.putExtra("type",3);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.ixtanex.openfire.reports;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.adapter.ViewHolder;
@@ -37,8 +38,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public class ReportsRecentFragment extends l
-      implements View.OnClickListener, com.handmark.pulltorefresh.library.e.e_2<ListView> {
+public class ReportsRecentFragment extends Fragment
+      implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     private PullToRefreshListView refreshListView;
     private RelativeLayout reportPopLayout;
@@ -86,9 +87,9 @@ public class ReportsRecentFragment extends l
         sortItems.add(sort1);
         sortItems.add(sort2);
         sortItems.add(sort3);
-        popupView = (LinearLayout) LayoutInflater.from(c()).inflate(R.layout.reports_popup_new,  null);
+        popupView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.reports_popup_new,  null);
         sortListView = (ListView) popupView.findViewById(R.id.rootcategory);
-        sortAdapter = new com.ixtanex.openfire.adapter.CommonAdapter<TopicItemBean.ListEntity>(c(), sortItems, R.layout.reports_popup_item) {
+        sortAdapter = new com.ixtanex.openfire.adapter.CommonAdapter<TopicItemBean.ListEntity>(getActivity(), sortItems, R.layout.reports_popup_item) {
             @Override
             public void convert(ViewHolder holder, TopicItemBean.ListEntity s) {
                 holder.setText2(R.id.tv_topic_item, s.getLabel_name());
@@ -133,7 +134,7 @@ public class ReportsRecentFragment extends l
     private void initViews(View v){
         refreshListView = (PullToRefreshListView) v.findViewById(R.id.content_view);
         reportListView = refreshListView.getRefreshableView();
-        refreshListView.setMode(com.handmark.pulltorefresh.library.e.b_2.PULL_FROM_START);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshListView.setOnRefreshListener(this);
 
         reportListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -144,17 +145,17 @@ public class ReportsRecentFragment extends l
                 // 0.
                 String reportId = recentReports.get(position-1).getR_id();
                 String reportTitle = recentReports.get(position-1).getProject_name();
-                Intent intent = new Intent(b(),ReportWebViewAct.class);
+                Intent intent = new Intent(getContext(),ReportWebViewAct.class);
                 intent.putExtra(Constant.REPORT_ID, reportId);
                 intent.putExtra("title", reportTitle);
                 DevLog.logDebug(reportId);
-                b().startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
 
 
         recentReports = new ArrayList<>();
-        recentAdapter = new com.ixtanex.openfire.adapter.CommonAdapter<ReportsRecentBean.ListEntity>(c(), recentReports, R.layout.item_report_child_recent) {
+        recentAdapter = new com.ixtanex.openfire.adapter.CommonAdapter<ReportsRecentBean.ListEntity>(getActivity(), recentReports, R.layout.item_report_child_recent) {
             @Override
             public void convert(ViewHolder holder, ReportsRecentBean.ListEntity entity) {
 
@@ -224,7 +225,7 @@ public class ReportsRecentFragment extends l
      * are reused.
      */
     private void showSortPopup(View anchor) {
-        sortPopup = new PopupWindow(popupView, ResourceUtils.dpToPx(223), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        sortPopup = new PopupWindow(popupView, ResourceUtils.dp2px(223), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         sortPopup.setFocusable(true);
         sortPopup.setOutsideTouchable(true);
         // A background drawable is set so that outside touches and back can dismiss the window on
@@ -234,7 +235,7 @@ public class ReportsRecentFragment extends l
         anchor.getLocationOnScreen(location);
         // The negative y offset of 35dp pulls the popup up so it overlaps the anchor instead of
         // opening below it.
-        sortPopup.showAsDropDown(anchor, 0, - ResourceUtils.dpToPx(35));
+        sortPopup.showAsDropDown(anchor, 0, - ResourceUtils.dp2px(35));
         sortPopup.update();
 
     }
@@ -249,14 +250,14 @@ public class ReportsRecentFragment extends l
         params.put(Interface.SIZE, "20");
         params.put(Interface.SORT,sortType);
         params.put(Interface.ORDER, "desc");
-        OkHttpClientManager.postAsyn(c(),
+        OkHttpClientManager.postAsyn(getActivity(),
                 "https://api.reports.example/InterReport/new_list",
                 params,new OkHttpClientManager.ResultCallback<ReportsRecentBean>() {
                     @Override
-                    public void onError(z request, Exception e) { }
+                    public void onError(Request request, Exception e) { }
                     @Override
                     public void onResponse(ReportsRecentBean response) {
-                        refreshListView.l();
+                        refreshListView.onRefreshComplete();
                         // Clearing happens before the result check, so a refresh that returns a
                         // non-10001 result leaves the list empty. A transport error reaches
                         // onError and changes nothing.
@@ -267,7 +268,7 @@ public class ReportsRecentFragment extends l
                             recentReports.addAll(response.getList());
 
                         } else {
-                            ToastUtil.showToast(c(), response.getResult(), response.getMsg());
+                            ToastUtil.showToast(getActivity(), response.getResult(), response.getMsg());
                         }
                         //刷新
                         recentAdapter.notifyDataSetChanged();
@@ -276,7 +277,7 @@ public class ReportsRecentFragment extends l
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_report_recent, null);
         initViews(v);
         // The first load runs after initViews because its callback uses refreshListView and
@@ -286,8 +287,8 @@ public class ReportsRecentFragment extends l
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
-        if (refreshListView.g()){
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
             // Reset to page one and stamp the refresh time before reloading.
             pageIndex = 1;
             String label = DateUtils.formatTime(System.currentTimeMillis());

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.reportwebview;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -96,7 +96,7 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
         params.put("report_id", report_id);
         OkHttpClientManager.postAsyn(ReportWebViewAct.this, "http://api.example/InterReport/collect_create", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -119,12 +119,12 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
      * 网络获取报告信息
      */
     private void initData(final String report_id) {
-        LoadingDialogUtil.showLoading(this, ResourceUtils.getString(R.string.re_loading), true);
+        LoadingDialogUtil.show(this, ResourceUtils.getString(R.string.re_loading), true);
         HashMap<String, String> params = new HashMap<>();
         params.put(Constant.REPORT_ID, report_id);
         OkHttpClientManager.postAsyn(this, "http://api.example/InterReport/user_report_info", params, new OkHttpClientManager.ResultCallback<ReportWebBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
 
             }
@@ -141,7 +141,7 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
                     tv_report_categre.setText(is_collect_text==1?"取消收藏报告":"收藏报告");
                     OkHttpClientManager.getDownloadDelegate().downloadAsyn(pdfUrl, Environment.getExternalStorageDirectory().getAbsolutePath(), new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(z request, Exception e) {
+                        public void onError(Request request, Exception e) {
 
                         }
 
@@ -152,12 +152,12 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
                             javaScriptObject.setReportId(report_id);
                             javaScriptObject.setTitle(title);
                             javaScriptObject.setPdfUrl(pdfUrl);
-                            LoadingDialogUtil.dismissLoading();
+                            LoadingDialogUtil.dismiss();
                         }
                     });
 
                 } else {
-                    ToastUtil.showResultError(ReportWebViewAct.this, response.getResult(), response.getMsg());
+                    ToastUtil.showToast(ReportWebViewAct.this, response.getResult(), response.getMsg());
                 }
             }
 
@@ -216,7 +216,7 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
 
         OkHttpClientManager.postAsyn(this, "http://api.example/InterReport/return_report", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -239,7 +239,7 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
 
         OkHttpClientManager.postAsyn(this, "http://api.example/InterReport/user_report_share", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.server;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -101,22 +101,22 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
                             final String service_id = tokens[6];
                             if (status.equals("0")) {
                                 refuseInput = new EditText(ApplyServerAct.this);
-                                new android.support.v7.app.c.a_2(ApplyServerAct.this)
-                                        .a("审核")
-                                        .b("拒绝原因")
-                                        .b(refuseInput)
-                                        .a("通过", new DialogInterface.OnClickListener() {
+                                new android.support.v7.app.AlertDialog.Builder(ApplyServerAct.this)
+                                        .setTitle("审核")
+                                        .setMessage("拒绝原因")
+                                        .setView(refuseInput)
+                                        .setPositiveButton("通过", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog,
                                                                 int which) {
                                                 disposeApply(1, service_id);
                                             }
                                         })
-                                        .b("拒绝", new DialogInterface.OnClickListener() {
+                                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog,
                                                                 int which) {
                                                 disposeApply(2, service_id);
                                             }
-                                        }).c();
+                                        }).show();
 
                             } else if (status.equals("1")) {
                                 Intent i = new Intent(ApplyServerAct.this,
@@ -213,7 +213,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
         OkHttpClientManager.postAsyn(this, url, params,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override
@@ -234,7 +234,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
         OkHttpClientManager.postAsyn(this, URL, params,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
                         if (response.getResult() == 10001) {
                             setupList();
                         } else {
-                            LogUtils.toast(ApplyServerAct.this,
+                            LogUtils.showToast(ApplyServerAct.this,
                                     response.getMsg());
                         }
                     }
@@ -257,7 +257,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
         OkHttpClientManager.postAsyn(this, url, params,
                 new OkHttpClientManager.ResultCallback<ApplyServerBean>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override
@@ -356,7 +356,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
                                 }
                             }
                         } else {
-                            ToastUtil.showError(ApplyServerAct.this, response.getResult(), response.getMsg());
+                            ToastUtil.showToast(ApplyServerAct.this, response.getResult(), response.getMsg());
                         }
                     }
                 }, true);

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.server;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -229,12 +229,12 @@ public class ApplyServerActivity extends BaseActivity implements View.OnClickLis
         showContent();
         if (!signLoaded)
             showLoading();
-        LogUtils.log("服务申请链接：http://server.example/Interface/doctor_services");
+        LogUtils.logDebug("服务申请链接：http://server.example/Interface/doctor_services");
         HashMap<String, String> mHashMap = new HashMap<String, String>();
         mHashMap.put("member_id", UserInfo.memberId + "");
         OkHttpClientManager.postAsyn(ApplyServerActivity.this, "http://server.example/Interface/doctor_services", mHashMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 pullListView.onPullDownRefreshComplete();
             }
 
@@ -254,7 +254,7 @@ public class ApplyServerActivity extends BaseActivity implements View.OnClickLis
      */
     private void handleResponse(String response) {
         try {
-            LogUtils.log("服务申请列表返回结果：" + response);
+            LogUtils.logDebug("服务申请列表返回结果：" + response);
             JSONObject obj = JsonUtil.parseJson(response);
             String result = JsonUtil.getString(obj, "result");
 

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.server;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.view.View;
@@ -117,7 +117,7 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
                 url = "http://server.example/Interface/add_bank";
                 resultCallback = new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         canSubmit = true;
                     }
 
@@ -148,7 +148,7 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
                 url = "http://server.example/Interface/change_bank";
                 resultCallback = new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         canSubmit = true;
                     }
 

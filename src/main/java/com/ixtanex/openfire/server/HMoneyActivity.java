@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.server;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -143,7 +143,7 @@ public class HMoneyActivity extends BaseActivity implements View.OnClickListener
 
         OkHttpClientManager.postAsyn(this, "http://server.example/Interface/bank_list", params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
             }
@@ -167,7 +167,7 @@ public class HMoneyActivity extends BaseActivity implements View.OnClickListener
         params.put("dbank_id", selectedBankId);
         OkHttpClientManager.postAsyn(this, "http://server.example/Interface/default_bank", params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

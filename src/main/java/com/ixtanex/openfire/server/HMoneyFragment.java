@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.server;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -200,7 +200,7 @@ public class HMoneyFragment extends BaseActivity implements View.OnClickListener
 		OkHttpClientManager.postAsyn(this, "http://api.server.example/Interface/healthy_list", params,
 				new OkHttpClientManager.ResultCallback() {
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 					}
 
 					@Override

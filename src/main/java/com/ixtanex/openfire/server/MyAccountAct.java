@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.server;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -18,7 +18,6 @@ import com.ixtanex.openfire.base.BaseActivity;
 import com.ixtanex.openfire.bean.MyAccountBean;
 import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.http.OkHttpClientManager;
-import com.ixtanex.openfire.personact.MyBankCardAct;
 import com.ixtanex.openfire.util.DateUtils;
 import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.util.ToastUtil;
@@ -97,7 +96,7 @@ public class MyAccountAct extends BaseActivity implements View.OnClickListener, 
 		OkHttpClientManager.postAsyn(this, "http://api.example/Interface/healthy_list",
 				maps, new OkHttpClientManager.ResultCallback<MyAccountBean>() {
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 
@@ -105,8 +104,8 @@ public class MyAccountAct extends BaseActivity implements View.OnClickListener, 
 					public void onResponse(MyAccountBean o) {
 						// These two calls run on every response, before the result code is
 						// checked.
-						contentView.e();
-						contentView.d();
+						contentView.onPullDownRefreshComplete();
+						contentView.onPullUpRefreshComplete();
 						// Only result 10001 replaces the list. Any other code leaves the rows as
 						// they were and shows the server message.
 						if(o.getResult()==10001) {
@@ -119,7 +118,7 @@ public class MyAccountAct extends BaseActivity implements View.OnClickListener, 
 							cashlogs.addAll(o.getCashlogs());
 							adapter.notifyDataSetChanged();
 						}else{
-							ToastUtil.showResultMessage(MyAccountAct.this,o.getResult(),o.getMsg());
+							ToastUtil.showToast(MyAccountAct.this,o.getResult(),o.getMsg());
 						}
 					}
 				}, false);
@@ -129,7 +128,7 @@ public class MyAccountAct extends BaseActivity implements View.OnClickListener, 
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_right:
-				startActivity(new Intent(this, MyBankCardAct.class));
+				startActivity(new Intent(this, HMoneyActivity.class));
 				break;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.server;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -128,7 +128,7 @@ public class PaySettingActivity extends BaseActivity {
 				httpHeader, new OkHttpClientManager.ResultCallback<BaseBean>() {
 
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 
@@ -137,7 +137,7 @@ public class PaySettingActivity extends BaseActivity {
 						if (o.getResult() == 10001) {
 							showToast("保存成功");
 						} else
-							ToastUtil.showResultMessage(PaySettingActivity.this, o.getResult(), o.getMsg());
+							ToastUtil.showToast(PaySettingActivity.this, o.getResult(), o.getMsg());
 					}
 				}, true);
 	}
@@ -154,7 +154,7 @@ public class PaySettingActivity extends BaseActivity {
 				httpHeader, new OkHttpClientManager.ResultCallback<PaySettingBean>() {
 
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 
@@ -189,7 +189,7 @@ public class PaySettingActivity extends BaseActivity {
 							else
 								sbIsFree.setChecked(false);
 						} else {
-							ToastUtil.showResultMessage(PaySettingActivity.this, o.getResult(), o.getMsg());
+							ToastUtil.showToast(PaySettingActivity.this, o.getResult(), o.getMsg());
 						}
 					}
 				}, true);
@@ -223,7 +223,7 @@ public class PaySettingActivity extends BaseActivity {
 				httpHeader, new OkHttpClientManager.ResultCallback<BaseBean>() {
 
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 
@@ -232,7 +232,7 @@ public class PaySettingActivity extends BaseActivity {
 						if (o.getResult() == 10001) {
 							showToast("保存成功");
 						} else {
-							ToastUtil.showResultMessage(PaySettingActivity.this, o.getResult(), o.getMsg());
+							ToastUtil.showToast(PaySettingActivity.this, o.getResult(), o.getMsg());
 						}
 					}
 				}, true);

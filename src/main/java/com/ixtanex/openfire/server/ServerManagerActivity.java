@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.server;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -243,7 +243,7 @@ public class ServerManagerActivity extends BaseActivity {
     private void loadRoster() {
         HashMap<String, String> params = new HashMap<>();
         params.put("member_id", UserInfo.memberId + "");
-        OkHttpClientManager.postAsyn(this, "http://api.server.example/InterRoster/doc_pat_roster", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(this, "http://api.server.example/InterRoster/doc_pat_roster", params, new OkHttpClientManager.ResultCallback<MySuffererBean>() {
             public void handleRoster(MySuffererBean user) {
                 switch (user.getResult()) {
                     case 10001:
@@ -291,10 +291,10 @@ public class ServerManagerActivity extends BaseActivity {
                 }
             }
 
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
-            public void onResponse(Object response) {
+            public void onResponse(MySuffererBean response) {
                 MySuffererBean user = (MySuffererBean) response;
                 handleRoster(user);
             }

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.service;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 
@@ -44,7 +44,7 @@ public class PushIdUploader {
         OkHttpClientManager.postAsyn(context, "http://api.clinic.example/Interface/update_push_id", map,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 

@@ -52,7 +52,7 @@ public class UpdateInfoService extends IntentService {
             UserInfo.user = user;
             UserInfo.memberId = user.getUser_id();
             UserInfo.head = user.getHead_portrait();
-            LogUtils.savePreferences(getApplicationContext(), "jy_doctor", "token", UserInfo.token, "member_id", String.valueOf
+            LogUtils.putSp(getApplicationContext(), "jy_doctor", "token", UserInfo.token, "member_id", String.valueOf
                     (UserInfo.memberId), "head_portrait", user.getHead_portrait(), "health_amount", UserInfo.hmoney, "age", UserInfo.age);
         }
     }

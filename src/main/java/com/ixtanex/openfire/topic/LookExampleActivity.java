@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.topic;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -144,7 +144,7 @@ public class LookExampleActivity extends BaseActivity {
                 paramsMap.put(Interface.ARTICLE_ID, articleId);
                 OkHttpClientManager.postAsyn(LookExampleActivity.this, "http://app.example/InterBBS/focus_article", paramsMap, new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 
@@ -162,7 +162,7 @@ public class LookExampleActivity extends BaseActivity {
         //设置布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         //设置为水平排列
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         //让recyclerView使用布局管理器,也就是用刚刚设置的方向设置方法（水平,垂直）
         recyclerView01.setLayoutManager(linearLayoutManager);
         //设置Datas，创建Adapter并且绑定数据
@@ -204,7 +204,7 @@ public class LookExampleActivity extends BaseActivity {
         //设置布局管理器
         LinearLayoutManager linearLayoutManager02 = new LinearLayoutManager(this);
         //设置为水平排列
-        linearLayoutManager02.b(0);
+        linearLayoutManager02.setOrientation(0);
         //让recyclerView使用布局管理器,也就是用刚刚设置的方向设置方法（水平,垂直）
         recyclerView02.setLayoutManager(linearLayoutManager02);
         //设置Datas，创建Adapter并且绑定数据
@@ -239,7 +239,7 @@ public class LookExampleActivity extends BaseActivity {
         //设置布局管理器
         LinearLayoutManager linearLayoutManager03 = new LinearLayoutManager(this);
         //设置为水平排列
-        linearLayoutManager03.b(0);
+        linearLayoutManager03.setOrientation(0);
         //让recyclerView使用布局管理器,也就是用刚刚设置的方向设置方法（水平,垂直）
         recyclerView03.setLayoutManager(linearLayoutManager03);
         //设置Datas，创建Adapter并且绑定数据
@@ -273,7 +273,7 @@ public class LookExampleActivity extends BaseActivity {
         //设置布局管理器
         LinearLayoutManager linearLayoutManager04 = new LinearLayoutManager(this);
         //设置为水平排列
-        linearLayoutManager04.b(0);
+        linearLayoutManager04.setOrientation(0);
         //让recyclerView使用布局管理器,也就是用刚刚设置的方向设置方法（水平,垂直）
         recyclerView04.setLayoutManager(linearLayoutManager04);
         //设置Datas，创建Adapter并且绑定数据
@@ -331,7 +331,7 @@ public class LookExampleActivity extends BaseActivity {
 
         OkHttpClientManager.postAsyn(this, "http://app.example/InterBBS/get_article", paramsMap, new OkHttpClientManager.ResultCallback<TopicDetailBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.topic;
 
-import a.z;
+import okhttp3.Request;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -65,7 +65,7 @@ public class LookExampleCommentActivity extends BaseActivity {
         OkHttpClientManager.postAsyn(this, "http://bbs.clinic.example/InterBBS/comment_article", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showToast("评论失败");
             }
 
@@ -107,7 +107,7 @@ public class LookExampleCommentActivity extends BaseActivity {
         OkHttpClientManager.postAsyn(this, "http://bbs.clinic.example/InterBBS/get_article", params, new OkHttpClientManager.ResultCallback<LookTopicBean>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // A failed request only stops the refresh spinner; the user sees no message.
                 swipeContainer.setRefreshing(false);}
 

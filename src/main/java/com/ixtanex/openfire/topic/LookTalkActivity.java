@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.topic;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -100,7 +100,7 @@ public class LookTalkActivity extends BaseActivity {
         tagContainer = (TagCloudLayout) view.findViewById(R.id.tag_container);
         exampleTitle = (TextView) view.findViewById(R.id.tv_example_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         imageRecycler.setLayoutManager(linearLayoutManager);
         imageUrls = new ArrayList<>();
         imageAdapter = new TopicImageAdapter(this);
@@ -128,7 +128,7 @@ public class LookTalkActivity extends BaseActivity {
         OkHttpClientManager.postAsyn(LookTalkActivity.this, "http://bbs.clinic.example/InterBBS/comment_article", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showToast("评论失败");
             }
 
@@ -167,7 +167,7 @@ public class LookTalkActivity extends BaseActivity {
         OkHttpClientManager.postAsyn(this, "http://bbs.clinic.example/InterBBS/get_article", params, new OkHttpClientManager.ResultCallback<LookTopicBean>() {
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 swipeContainer.setRefreshing(false);
             }
 
@@ -254,7 +254,7 @@ public class LookTalkActivity extends BaseActivity {
 
                     // A failed follow request leaves the label unchanged and shows nothing.
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     public void handleFocusResult(BaseBean resultEntity) {

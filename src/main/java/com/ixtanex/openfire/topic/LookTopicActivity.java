@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.topic;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -113,7 +113,7 @@ public class LookTopicActivity extends BaseActivity {
 				map.put(Interface.ARTICLE_ID,articleId);
 				OkHttpClientManager.postAsyn(LookTopicActivity.this, "http://api.example/InterBBS/focus_article", map, new OkHttpClientManager.ResultCallback<BaseBean>() {
 					@Override
-					public void onError(z request, Exception e) {
+					public void onError(Request request, Exception e) {
 
 					}
 
@@ -212,7 +212,7 @@ public class LookTopicActivity extends BaseActivity {
 		exampleTitle = (TextView)v.findViewById(R.id.tv_example_title);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		layoutManager.b(0);
+		layoutManager.setOrientation(0);
 		imageList.setLayoutManager(layoutManager);
 		imageUrls = new ArrayList<>();
 		imageAdapter = new TopicImageAdapter(this);
@@ -240,7 +240,7 @@ public class LookTopicActivity extends BaseActivity {
 		map.put("content", content);
 		OkHttpClientManager.postAsyn(LookTopicActivity.this, "http://api.example/InterBBS/comment_article",map, new OkHttpClientManager.ResultCallback<BaseBean>() {
 			@Override
-			public void onError(z request, Exception e) {
+			public void onError(Request request, Exception e) {
 				showToast("评论失败");
 			}
 
@@ -279,7 +279,7 @@ public class LookTopicActivity extends BaseActivity {
 		map.put("article_id",articleId);
 		OkHttpClientManager.postAsyn(this, "http://api.example/InterBBS/get_article", map, new OkHttpClientManager.ResultCallback<LookTopicBean>() {
 			@Override
-			public void onError(z request, Exception e) {
+			public void onError(Request request, Exception e) {
 				swipeContainer.setRefreshing(false);
 			}
 

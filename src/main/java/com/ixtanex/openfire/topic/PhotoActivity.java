@@ -232,7 +232,7 @@ public class PhotoActivity extends Activity {
 
 				for (int i = 0; i < deletedNames.size(); i++) {
                     // Only the enter button removes the recorded files. Back and exit keep them.
-                    BitmapFiles.delete(deletedNames.get(i)+".JPEG");
+                    BitmapFiles.deleteFile(deletedNames.get(i)+".JPEG");
                 }
 				Intent intent = new Intent();
 				intent.putStringArrayListExtra("pathremainder", remainingPaths);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ixtanex.openfire.R;
-import com.ixtanex.openfire.util.ImageLoadUtil;
+import com.ixtanex.openfire.util.ImageLoader;
 import com.ixtanex.openfire.widget.gestureimage.GestureImageView;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class PhotoShowActivity extends Activity{
 		GestureImageView imageView = new GestureImageView(PhotoShowActivity.this);
 		imageView.setBackgroundColor(0xff000000);
 		
-		ImageLoadUtil.getInstance().loadUrlNoPlaceholder(this, imagePath, imageView);
+		ImageLoader.getInstance().loadUrlNoPlaceholder(this, imagePath, imageView);
 		
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);

@@ -46,7 +46,7 @@ import java.util.Random;
  * 具有拍照 多选等功能
  *
  */
-public class PicSelectActivity extends android.support.v4.b.m implements AdapterView.OnItemClickListener {
+public class PicSelectActivity extends android.support.v4.app.FragmentActivity implements AdapterView.OnItemClickListener {
 
     TextView previewButton;
     TextView completeButton;
@@ -346,7 +346,7 @@ public class PicSelectActivity extends android.support.v4.b.m implements Adapter
                     // The popup top is placed 448dp above the bottom of the decor view. For
                     // example, with a 1920px decor at density 3, 1344px is subtracted, giving y =
                     // 576.
-                    albumPopup.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, popupY-DisplayUtil.dpToPx(PicSelectActivity.this,448));
+                    albumPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, popupY-DisplayUtil.dpToPx(PicSelectActivity.this,448));
                 }
             }
         );

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.topic;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -38,7 +38,7 @@ import com.ixtanex.openfire.bean.BaseBean;
 import com.ixtanex.openfire.bean.TopicItemBean;
 import com.ixtanex.openfire.bean.UpdateBean;
 import com.ixtanex.openfire.constant.UserInfo;
-import com.ixtanex.openfire.util.DensityUtil;
+import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 import com.ixtanex.openfire.widget.FlowLayout;
 
@@ -549,7 +549,7 @@ public class PublishExampleActivity extends BaseActivity {
                                                                             }
 
                                                                             @Override
-                                                                            public void onError(z request, Exception e) {
+                                                                            public void onError(Request request, Exception e) {
 
                                                                             }
                                                                         },
@@ -558,7 +558,7 @@ public class PublishExampleActivity extends BaseActivity {
                                                             }
 
                                                             @Override
-                                                            public void onError(z request, Exception e) {
+                                                            public void onError(Request request, Exception e) {
 
                                                             }
                                                         },
@@ -567,7 +567,7 @@ public class PublishExampleActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onError(z request, Exception e) {
+                                            public void onError(Request request, Exception e) {
 
                                             }
                                         },
@@ -576,7 +576,7 @@ public class PublishExampleActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(z request, Exception e) {
+                            public void onError(Request request, Exception e) {
                                 // Only a failure of the first upload reports an error to the user.
                                 showToast("发布失败");
                             }
@@ -667,7 +667,7 @@ public class PublishExampleActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
                 },
@@ -744,7 +744,7 @@ public class PublishExampleActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(z request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         showToast("发布失败");
                     }
                 },
@@ -1153,7 +1153,7 @@ public class PublishExampleActivity extends BaseActivity {
         tagView.setTextColor(Color.WHITE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                DensityUtil.dp2px(this, 25));//调用方法，dp转换成px
+                ResourceUtils.dp2px(25));//调用方法，dp转换成px
         // Margins are raw pixels, while the height is 25 dp.
         layoutParams.setMargins(0, 10, 20, 10);
         tagVessel.addView(tagView, i, layoutParams);

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.topic;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -40,7 +40,7 @@ import com.ixtanex.openfire.base.BaseActivity;
 import com.ixtanex.openfire.bean.BaseBean;
 import com.ixtanex.openfire.bean.UpdateBean;
 import com.ixtanex.openfire.constant.UserInfo;
-import com.ixtanex.openfire.util.DensityUtil;
+import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 import com.ixtanex.openfire.widget.FlowLayout;
 
@@ -157,14 +157,14 @@ public class PublishTalkActivity extends BaseActivity {
                             type,
                             files,
                             null,
-                            new OkHttpClientManager.ResultCallback() {
+                            new OkHttpClientManager.ResultCallback<UpdateBean>() {
                                 @Override
-                                public void onError(z request, Exception e) {
+                                public void onError(Request request, Exception e) {
                                     showToast("发布失败");
                                 }
 
                                 @Override
-                                public void onResponse(Object response) {
+                                public void onResponse(UpdateBean response) {
                                     handleUpload((UpdateBean) response);
                                 }
 
@@ -279,14 +279,14 @@ public class PublishTalkActivity extends BaseActivity {
 			params.put("labels", labels.substring(0, labels.length() - 1));
 		}
 
-        OkHttpClientManager.postAsyn(this, "http://api.example/InterBBS/publish_article", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(this, "http://api.example/InterBBS/publish_article", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showToast("发布失败");
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseBean response) {
                 handleResult((BaseBean) response);
             }
 
@@ -598,7 +598,7 @@ public class PublishTalkActivity extends BaseActivity {
 		tagView.setBackgroundColor(getResources().getColor(R.color.flag_background));
 		tagView.setTextColor(Color.WHITE);
 		// The height is 25 dp, while the margins below are raw pixels.
-		LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(this, 25));
+		LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, ResourceUtils.dp2px(25));
 		params.setMargins(0, 10, 20, 10);
 		tagContainer.addView(tagView, index, params);
 		tagView.setOnClickListener(new OnClickListener() {

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.topic;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -38,7 +38,7 @@ import com.ixtanex.openfire.bean.BaseBean;
 import com.ixtanex.openfire.bean.TopicItemBean;
 import com.ixtanex.openfire.bean.UpdateBean;
 import com.ixtanex.openfire.constant.UserInfo;
-import com.ixtanex.openfire.util.DensityUtil;
+import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 import com.ixtanex.openfire.widget.FlowLayout;
 
@@ -152,7 +152,7 @@ public class PublishTopicActivity extends BaseActivity {
                     }
                     OkHttpClientManager.getUploadDelegate().postAsyn(PublishTopicActivity.this, "http://api.example/index.php/JyFile/upload", names, files, null, new OkHttpClientManager.ResultCallback<UpdateBean>() {
                         @Override
-                        public void onError(z request, Exception e) {
+                        public void onError(Request request, Exception e) {
                             showToast("发布失败");
                         }
 
@@ -206,7 +206,7 @@ public class PublishTopicActivity extends BaseActivity {
         }
         OkHttpClientManager.postAsyn(PublishTopicActivity.this, "http://api.example/InterBBS/publish_article", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showToast("发布失败");
             }
 
@@ -227,7 +227,7 @@ public class PublishTopicActivity extends BaseActivity {
         params.put("member_id", UserInfo.memberId + "");
         OkHttpClientManager.postAsyn(PublishTopicActivity.this, "http://api.example/InterBBS/get_labels", params, new OkHttpClientManager.ResultCallback<TopicItemBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -387,7 +387,7 @@ public class PublishTopicActivity extends BaseActivity {
         newTagView.setTextSize(14);
         newTagView.setBackgroundColor(getResources().getColor(R.color.flag_background));
         newTagView.setTextColor(Color.WHITE);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(this, 25.0f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtils.dp2px(25));
         params.setMargins(0, 10, 20, 10);
         tagLayout.addView(newTagView, position, params);
         newTagView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.topic;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -172,7 +172,7 @@ public class TopicAct extends BaseActivity {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 stopRefresh();
             }
         }, false);
@@ -224,7 +224,7 @@ public class TopicAct extends BaseActivity {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
         }, true);
     }
@@ -385,7 +385,7 @@ public class TopicAct extends BaseActivity {
             }
 
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 stopRefresh();
             }
         }, false);
@@ -444,15 +444,15 @@ public class TopicAct extends BaseActivity {
         Intent intent;
         switch (view.getId()) {
             case R.id.fb_resume:
-                flMenu.c(true);
+                flMenu.close(true);
                 intent=new Intent(this,PublishExampleActivity.class);
                 break;
             case R.id.fb_topic:
-                flMenu.c(true);
+                flMenu.close(true);
                 intent=new Intent(this,PublishTopicActivity.class);
                 break;
             case R.id.fb_talk:
-                flMenu.c(true);
+                flMenu.close(true);
                 intent=new Intent(this,PublishTalkActivity.class);
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.ixtanex.openfire.util;
 
+import com.ixtanex.openfire.constant.UserInfo;
+
 public class AccountUtils
 {
     
@@ -27,4 +29,19 @@ public class AccountUtils
 		}
 		return fullUserName.substring(0, fullUserName.indexOf("@"));
 	}
+
+    /**
+     * Forgets the signed-in account in the running app after a sign-out.
+     */
+    public static void exit()
+    {
+        UserInfo.memberId = 0;
+        UserInfo.token = "";
+        UserInfo.head = null;
+        UserInfo.user = null;
+        UserInfo.doctor = null;
+        UserInfo.expenses = null;
+        UserInfo.label = null;
+        UserInfo.isLogin = false;
+    }
 }

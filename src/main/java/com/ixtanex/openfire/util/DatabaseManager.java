@@ -60,7 +60,7 @@ public class DatabaseManager {
             if (instance.context == null) {
                 instance.context = context.getApplicationContext();
             }
-            instance.daoSession = BaseApplication.c(context);
+            instance.daoSession = BaseApplication.getDaoSession(context);
             instance.messageDao = instance.daoSession.getMessageDao();
             instance.userDao = instance.daoSession.getUserDao();
             instance.doctorDao = instance.daoSession.getDoctorDao();
@@ -70,7 +70,7 @@ public class DatabaseManager {
             instance.thingsDao = instance.daoSession.getThingsDao();
             instance.pushMsgDao = instance.daoSession.getPushMsgDao();
             instance.searchDao = instance.daoSession.getSearchDao();
-            instance.openHelper = BaseApplication.a(context);
+            instance.openHelper = BaseApplication.getDevOpenHelper(context);
             instance.database = instance.openHelper.getWritableDatabase();
             // Runs once per process, right after the database opens. readUser reads ROSTER_TYPE,
             // so that column must exist before any user is loaded.
@@ -136,7 +136,7 @@ public class DatabaseManager {
         StringBuilder order = stringBuilder.append("where ").append("USER_ID").append(" = ").append(userId)
                 .append(" and ").append("MEMBER_ID").append(" = ").append(memberId)
                 .append(" order by ").append("ADD_TIME").append(" desc ");
-        messages = (ArrayList<Message>) messageDao.queryRaw(order.toString());
+        messages = new ArrayList<>(messageDao.queryRaw(order.toString()));
         if (messages.size() > 0) {
             return messages.get(messages.size() - 1);
         }
@@ -292,7 +292,7 @@ public class DatabaseManager {
                 .append(" desc Limit ")
                 .append(String.valueOf(10))
                 .append(" Offset ").append(String.valueOf(page * 10));
-        messages = (ArrayList<Message>) messageDao.queryRaw(stringBuilder.toString());
+        messages = new ArrayList<>(messageDao.queryRaw(stringBuilder.toString()));
         // Reverse the page so it runs oldest first.
         int count = messages.size();
         // Swaps from both ends toward the middle. With 5 rows it swaps 0↔4 and 1↔3, and index 2
@@ -329,7 +329,7 @@ public class DatabaseManager {
                 .append(" desc Limit ")
                 .append(String.valueOf(10))
                 .append(" Offset ").append(String.valueOf(page * 10));
-        messages = (ArrayList<Message>) messageDao.queryRaw(stringBuilder.toString(), "%" + keyword + "%");
+        messages = new ArrayList<>(messageDao.queryRaw(stringBuilder.toString(), "%" + keyword + "%"));
         return messages;
     }
 
@@ -354,7 +354,7 @@ public class DatabaseManager {
             // message text unset.
             bean.setMsg_type(messageBean.getMessage_type());
             if (messageBean.getMessage_type() == 1) {
-                String messageText = StringUtils.valueOrDefault(messageBean.getMessage_body().getText(), "1");
+                String messageText = StringUtils.toStringOrDefault(messageBean.getMessage_body().getText(), "1");
                 bean.setMessage(messageText);
             } else if (messageBean.getMessage_type() == 2) {
                 bean.setMessage("[图片]");
@@ -501,10 +501,10 @@ public class DatabaseManager {
      */
     public void updateUserRemark(String remark, int userId) {
         ContentValues values = new ContentValues();
-        values.put("REMARK", StringUtils.valueOrDefault(remark, ""));
+        values.put("REMARK", StringUtils.toStringOrDefault(remark, ""));
         String where = "USER_ID" + " = ?";
         String[] whereArgs = {
-                StringUtils.valueOrDefault(userId, "1")
+                StringUtils.toStringOrDefault(userId, "1")
         };
         database.update(userDao.getTablename(), values, where, whereArgs);
     }
@@ -902,29 +902,29 @@ public class DatabaseManager {
     public void updateUser(User user) {
         ContentValues values = new ContentValues();
 
-        values.put("TYPE", StringUtils.valueOrDefault(user.getType(), "1"));
-        values.put("PHONE", StringUtils.valueOrDefault(user.getPhone(), ""));
-        values.put("HEAD_PORTRAIT", StringUtils.valueOrDefault(user.getHead_portrait(), ""));
-        values.put("REAL_NAME", StringUtils.valueOrDefault(user.getReal_name(), ""));
-        values.put("NICK_NAME", StringUtils.valueOrDefault(user.getNick_name(), ""));
-        values.put("SEX", StringUtils.valueOrDefault(user.getSex(), ""));
-        values.put("BIRTHDAY", StringUtils.valueOrDefault(user.getBirthday(), ""));
+        values.put("TYPE", StringUtils.toStringOrDefault(user.getType(), "1"));
+        values.put("PHONE", StringUtils.toStringOrDefault(user.getPhone(), ""));
+        values.put("HEAD_PORTRAIT", StringUtils.toStringOrDefault(user.getHead_portrait(), ""));
+        values.put("REAL_NAME", StringUtils.toStringOrDefault(user.getReal_name(), ""));
+        values.put("NICK_NAME", StringUtils.toStringOrDefault(user.getNick_name(), ""));
+        values.put("SEX", StringUtils.toStringOrDefault(user.getSex(), ""));
+        values.put("BIRTHDAY", StringUtils.toStringOrDefault(user.getBirthday(), ""));
 
-        values.put("REGION_NAME", StringUtils.valueOrDefault(user.getRegion_name(), ""));
-        values.put("REGISTER_TIME", StringUtils.valueOrDefault(user.getRegister_time(), ""));
+        values.put("REGION_NAME", StringUtils.toStringOrDefault(user.getRegion_name(), ""));
+        values.put("REGISTER_TIME", StringUtils.toStringOrDefault(user.getRegister_time(), ""));
 
-        values.put("REGION_ID", StringUtils.valueOrDefault(user.getRegion_id(), "1"));
-        values.put("ROSTER_TYPE", StringUtils.valueOrDefault(user.getRoster_type(), "0"));
+        values.put("REGION_ID", StringUtils.toStringOrDefault(user.getRegion_id(), "1"));
+        values.put("ROSTER_TYPE", StringUtils.toStringOrDefault(user.getRoster_type(), "0"));
 
-        values.put("DOCTOR_ID", StringUtils.valueOrDefault(user.getDoctor_id(), "0"));
-        values.put("HOSPITAL_ID", StringUtils.valueOrDefault(user.getHospital_id(), "0"));
-        values.put("HOSPITAL_NAME", StringUtils.valueOrDefault(user.getHospital_name(), "0"));
-        values.put("DEPARTMENT_NAME", StringUtils.valueOrDefault(user.getDepartment_name(), "0"));
-        values.put("POSITION_NAME", StringUtils.valueOrDefault(user.getPosition_name(), "0"));
+        values.put("DOCTOR_ID", StringUtils.toStringOrDefault(user.getDoctor_id(), "0"));
+        values.put("HOSPITAL_ID", StringUtils.toStringOrDefault(user.getHospital_id(), "0"));
+        values.put("HOSPITAL_NAME", StringUtils.toStringOrDefault(user.getHospital_name(), "0"));
+        values.put("DEPARTMENT_NAME", StringUtils.toStringOrDefault(user.getDepartment_name(), "0"));
+        values.put("POSITION_NAME", StringUtils.toStringOrDefault(user.getPosition_name(), "0"));
 
         String where = "USER_ID" + " = ?";
         String[] whereArgs = {
-                StringUtils.valueOrDefault(user.getUser_id(), "1")
+                StringUtils.toStringOrDefault(user.getUser_id(), "1")
         };
         database.update(userDao.getTablename(), values, where, whereArgs);
     }
@@ -934,38 +934,38 @@ public class DatabaseManager {
      */
     public void updateNewMessage(NewMessage newMessage) {
         ContentValues values = new ContentValues();
-        values.put("MSG_ID", StringUtils.valueOrDefault(newMessage.getMsg_id(), "1"));
-        values.put("TYPE", StringUtils.valueOrDefault(newMessage.getType(), "1"));
-        values.put("MSG_TYPE", StringUtils.valueOrDefault(newMessage.getMsg_type(), "1"));
-        values.put("MESSAGE", StringUtils.valueOrDefault(newMessage.getMessage(), ""));
-        values.put("ADD_TIME", StringUtils.valueOrDefault(newMessage.getAdd_time(), ""));
-        values.put("STATE", StringUtils.valueOrDefault(newMessage.getState(), "3"));
+        values.put("MSG_ID", StringUtils.toStringOrDefault(newMessage.getMsg_id(), "1"));
+        values.put("TYPE", StringUtils.toStringOrDefault(newMessage.getType(), "1"));
+        values.put("MSG_TYPE", StringUtils.toStringOrDefault(newMessage.getMsg_type(), "1"));
+        values.put("MESSAGE", StringUtils.toStringOrDefault(newMessage.getMessage(), ""));
+        values.put("ADD_TIME", StringUtils.toStringOrDefault(newMessage.getAdd_time(), ""));
+        values.put("STATE", StringUtils.toStringOrDefault(newMessage.getState(), "3"));
 
         String where = "USER_ID" + " = ? and " + "MEMBER_ID" + " = ?";
         String[] whereArgs = {
-                StringUtils.valueOrDefault(newMessage.getUser_id(), "1"), String.valueOf(UserInfo.memberId)
+                StringUtils.toStringOrDefault(newMessage.getUser_id(), "1"), String.valueOf(UserInfo.memberId)
         };
         database.update(newMessageDao.getTablename(), values, where, whereArgs);
     }
 
     public void updateDoctor(Doctor doctor) {
         ContentValues values = new ContentValues();
-        values.put("DOCTOR_ID", StringUtils.valueOrDefault(doctor.getDoctor_id(), "1"));
-        values.put("DEPARTMENT_ID", StringUtils.valueOrDefault(doctor.getDepartment_id(), ""));
-        values.put("DEPARTMENT_NAME", StringUtils.valueOrDefault(doctor.getDepartment_name(), ""));
-        values.put("HOSPITAL_ID", StringUtils.valueOrDefault(doctor.getHospital_id(), ""));
-        values.put("HOSPITAL_NAME", StringUtils.valueOrDefault(doctor.getHospital_name(), ""));
-        values.put("EDUCATION_BACKGROUND", StringUtils.valueOrDefault(doctor.getEducation_background(), ""));
-        values.put("GRADUATE_SCHOOL", StringUtils.valueOrDefault(doctor.getGraduate_school(), ""));
-        values.put("POSITION_ID", StringUtils.valueOrDefault(doctor.getPosition_id(), ""));
-        values.put("POSITION_NAME", StringUtils.valueOrDefault(doctor.getPosition_name(), ""));
-        values.put("WORK_YEARS", StringUtils.valueOrDefault(doctor.getWork_years(), ""));
-        values.put("SKILLED_SICKNESS", StringUtils.valueOrDefault(doctor.getSkilled_sickness(), ""));
-        values.put("INDIVIDUAL_RESUME", StringUtils.valueOrDefault(doctor.getIndividual_resume(), ""));
+        values.put("DOCTOR_ID", StringUtils.toStringOrDefault(doctor.getDoctor_id(), "1"));
+        values.put("DEPARTMENT_ID", StringUtils.toStringOrDefault(doctor.getDepartment_id(), ""));
+        values.put("DEPARTMENT_NAME", StringUtils.toStringOrDefault(doctor.getDepartment_name(), ""));
+        values.put("HOSPITAL_ID", StringUtils.toStringOrDefault(doctor.getHospital_id(), ""));
+        values.put("HOSPITAL_NAME", StringUtils.toStringOrDefault(doctor.getHospital_name(), ""));
+        values.put("EDUCATION_BACKGROUND", StringUtils.toStringOrDefault(doctor.getEducation_background(), ""));
+        values.put("GRADUATE_SCHOOL", StringUtils.toStringOrDefault(doctor.getGraduate_school(), ""));
+        values.put("POSITION_ID", StringUtils.toStringOrDefault(doctor.getPosition_id(), ""));
+        values.put("POSITION_NAME", StringUtils.toStringOrDefault(doctor.getPosition_name(), ""));
+        values.put("WORK_YEARS", StringUtils.toStringOrDefault(doctor.getWork_years(), ""));
+        values.put("SKILLED_SICKNESS", StringUtils.toStringOrDefault(doctor.getSkilled_sickness(), ""));
+        values.put("INDIVIDUAL_RESUME", StringUtils.toStringOrDefault(doctor.getIndividual_resume(), ""));
 
         String where = "DOCTOR_ID" + " = ?";
         String[] whereArgs = {
-                StringUtils.valueOrDefault(doctor.getDoctor_id(), "1")
+                StringUtils.toStringOrDefault(doctor.getDoctor_id(), "1")
         };
         database.update(doctorDao.getTablename(), values, where, whereArgs);
     }
@@ -1082,7 +1082,7 @@ public class DatabaseManager {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("where ").append("REAL_NAME").append(" like ? ").
                 append("and ").append("TYPE").append(" = 2 ");
-        users = (ArrayList<User>) userDao.queryRaw(stringBuilder.toString(), "%" + name + "%");
+        users = new ArrayList<>(userDao.queryRaw(stringBuilder.toString(), "%" + name + "%"));
         return users;
     }
 
@@ -1109,7 +1109,7 @@ public class DatabaseManager {
 
         String where = "USER_ID" + " = ? and " + "MEMBER_ID" + " = ?";
         String[] whereArgs = {
-                StringUtils.valueOrDefault(userId, "1"), String.valueOf(UserInfo.memberId)
+                StringUtils.toStringOrDefault(userId, "1"), String.valueOf(UserInfo.memberId)
         };
         database.update(messageDao.getTablename(), values, where, whereArgs);
     }

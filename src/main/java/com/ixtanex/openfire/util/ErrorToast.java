@@ -15,7 +15,7 @@ public class ErrorToast {
 	 */
 	private static void logout(Context context){
 		UserInfo.token="";
-		LogUtils.savePreferences(context, "jy_doctor", "token","");
+		LogUtils.putSp(context, "jy_doctor", "token","");
 	}
 	public static void showError(Context context,String code){
 		if (StringUtils.isEmpty(code)) return;

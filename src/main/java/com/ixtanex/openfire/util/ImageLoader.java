@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.b.a.d.d.b.b_2;
-import com.b.a.e_2;
-import com.b.a.h.a.c;
-import com.b.a.h.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.widget.lvmanyheader.HeaderTransformation;
 
@@ -32,58 +32,58 @@ public class ImageLoader {
     }
 
     public void loadResource(Context context, int resourceId, ImageView imageView){
-        e_2.b(context).a(getResourceUri(context, resourceId)).b(R.drawable.def_img_small).c(R.drawable.def_img_small).c().a(imageView);
+        Glide.with(context).load(getResourceUri(context, resourceId)).placeholder(R.drawable.def_img_small).error(R.drawable.def_img_small).crossFade().into(imageView);
     }
 
     public void loadUrl(Context context, String url, ImageView imageView){
-        e_2.b(context).a(url).b(R.drawable.def_img_small).c().a(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.def_img_small).crossFade().into(imageView);
     }
 
     public void loadResourceWithTransform(Context context, int resourceId, ImageView imageView){
-        e_2.b(context).a(getResourceUri(context, resourceId)).b(R.drawable.def_img_small).c(R.drawable.def_img_small).c().a(new CircleCropTransform(context)).a(imageView);
+        Glide.with(context).load(getResourceUri(context, resourceId)).placeholder(R.drawable.def_img_small).error(R.drawable.def_img_small).crossFade().transform(new CircleCropTransform(context)).into(imageView);
 
     }
 
     public void loadUrlNoPlaceholder(Context context, String url, ImageView imageView){
-        e_2.b(context).a(url).d().a(imageView);
+        Glide.with(context).load(url).dontAnimate().into(imageView);
     }
 
     public void loadLocalFile(Context context, String url, ImageView imageView){
-        e_2.b(context).a("file://"+url).b(R.drawable.def_img_small).c(R.drawable.def_img_small).c().a(imageView);
+        Glide.with(context).load("file://"+url).placeholder(R.drawable.def_img_small).error(R.drawable.def_img_small).crossFade().into(imageView);
     }
 
     public void loadAvatar(Context context, String url, ImageView imageView){
         // Uses def_personal instead of def_img_small and applies CircleCropTransform.
-        e_2.b(context).a(url)
-                .b(R.drawable.def_personal)
-                .c(R.drawable.def_personal)
-                .a().c().d()
-                .a(new CircleCropTransform(context))
-                .a(imageView);
+        Glide.with(context).load(url)
+                .placeholder(R.drawable.def_personal)
+                .error(R.drawable.def_personal)
+                .centerCrop().crossFade().dontAnimate()
+                .transform(new CircleCropTransform(context))
+                .into(imageView);
     }
 
     public void loadWithAnimation(Context context, String url, ImageView imageView){
-        e_2.b(context).a(url)
-                .a()
-                .b(R.drawable.def_img_small).c()
-                .a(R.anim.push_in)
-                .a(new HeaderTransformation(context))
-                .a(new d(imageView) {
+        Glide.with(context).load(url)
+                .centerCrop()
+                .placeholder(R.drawable.def_img_small).crossFade()
+                .animate(R.anim.push_in)
+                .transform(new HeaderTransformation(context))
+                .into(new GlideDrawableImageViewTarget(imageView) {
                     @Override
-                    public void a(b_2 bitmap, c animation) {
-                        super.a(bitmap, animation);
+                    public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> animation) {
+                        super.onResourceReady(bitmap, animation);
                     }
                 });
     }
 
     public void loadBigImage(Context context, String url, ImageView imageView){
-        e_2.b(context).a(url).a()
-                .b(R.drawable.def_img_big).c()
-                .a(R.anim.push_in)
-                .a(new d(imageView) {
+        Glide.with(context).load(url).centerCrop()
+                .placeholder(R.drawable.def_img_big).crossFade()
+                .animate(R.anim.push_in)
+                .into(new GlideDrawableImageViewTarget(imageView) {
                     @Override
-                    public void a(b_2 bitmap, c animation) {
-                        super.a(bitmap, animation);
+                    public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> animation) {
+                        super.onResourceReady(bitmap, animation);
                     }
                 });
     }

@@ -46,7 +46,7 @@ public class ImageThumbnail
 
   public static boolean isPathUsable(String path)
   {
-    return StringUtils.isNotEmpty(path);
+    return !StringUtils.isEmpty(path);
   }
 
   /**
@@ -85,7 +85,7 @@ public class ImageThumbnail
     }
     catch (Exception exception)
     {
-      LogUtils.log("Exception = " + exception.toString());
+      LogUtils.logDebug("Exception = " + exception.toString());
       return null;
     }
   }

@@ -97,7 +97,7 @@ public class JsonBeanParser {
             return null;
         }
         // Writes the whole received JSON to the log.
-        LogUtils.log("json2User>>>>>>" + json.toString());
+        LogUtils.logDebug("json2User>>>>>>" + json.toString());
         int user_id = JsonUtil.getInt(json, "user_id");
         String phone = JsonUtil.getString(json, "account");
         // "user_type" is read twice, into the Integer type and the int user_type. Both are passed
@@ -117,7 +117,7 @@ public class JsonBeanParser {
         int user_type = JsonUtil.getInt(json, "user_type");
         int is_over = JsonUtil.getInt(json, "is_over");
         String remark = JsonUtil.getString(json, "remark");
-        LogUtils.log("json2User>>>>>>>>>" + user_id+","+type+","+ phone +","+ head_portrait+"," + real_name+"," + nick_name +"," +sex+","+birthday+","+region_name+"," +register_time + "," + region_id + "," + user_type);
+        LogUtils.logDebug("json2User>>>>>>>>>" + user_id+","+type+","+ phone +","+ head_portrait+"," + real_name+"," + nick_name +"," +sex+","+birthday+","+region_name+"," +register_time + "," + region_id + "," + user_type);
         // The argument order must match the User constructor. The last five slots are always
         // filled with empty strings here.
         User user = new User(user_id, type, phone, head_portrait,real_name,nick_name,sex,birthday,region_name, register_time, region_id,qr_code,user_type,is_over,remark, "","","","","");

@@ -65,7 +65,7 @@ public class MessageManager {
                 NotificationHelper notifier = NotificationHelper.getInstance(context);
                 lastDialogTime = System.currentTimeMillis();
                 notifier.showMainNotification(msgTitle,
-                        msgText, LogUtils.isAppInForeground(context),1);
+                        msgText, LogUtils.isAppForeground(context),1);
             }
         }else  if (id==100) {
             intent = new Intent("com.br.message");
@@ -74,7 +74,7 @@ public class MessageManager {
                 lastDialogTime = System.currentTimeMillis();
 
                 notifier.showChatNotification(msgTitle,
-                        msgText, LogUtils.isAppInForeground(context),1,id);
+                        msgText, LogUtils.isAppForeground(context),1,id);
             }
             PreferenceUtil.putBoolean(Constant.IS_SECREATE_MESSAGE,true);
         }else  if (id==101) {
@@ -84,7 +84,7 @@ public class MessageManager {
                 lastDialogTime = System.currentTimeMillis();
 
                 notifier.showChatNotification(msgTitle,
-                        msgText, LogUtils.isAppInForeground(context),1,id);
+                        msgText, LogUtils.isAppForeground(context),1,id);
             }
         } else {
             intent = new Intent("com.br.message");
@@ -93,7 +93,7 @@ public class MessageManager {
                 lastDialogTime = System.currentTimeMillis();
 
                 notifier.showDoctorMessageNotification(msgTitle,
-                        msgText, LogUtils.isAppInForeground(context),1);
+                        msgText, LogUtils.isAppForeground(context),1);
             }
             PreferenceUtil.putBoolean(Constant.IS_SECREATE_MESSAGE,false);
         }
@@ -124,8 +124,8 @@ public class MessageManager {
         // message is replaced before the checks below. An early return leaves it set but not
         // notified or saved.
         this.message = msg;
-        String senderAccount = AccountUtils.formatAccount(this.message.getFrom());
-        String toPhone = AccountUtils.formatAccount(this.message.getTo());
+        String senderAccount = AccountUtils.stripDomain(this.message.getFrom());
+        String toPhone = AccountUtils.stripDomain(this.message.getTo());
         this.message.setWho(1);
         if(UserInfo.user==null){
             return;
@@ -154,7 +154,7 @@ public class MessageManager {
             user.setType(Integer.parseInt(info.getUser_type()));
             user.setRegion_name(info.getRegion());
             user.setUser_id(Integer.parseInt(info.getUser_id()));
-            int i = dbHelper.saveUser(user);
+            long i = dbHelper.saveUser(user);
             DevLog.logInfo("count = "+i);
             userId = user.getUser_id();
         }

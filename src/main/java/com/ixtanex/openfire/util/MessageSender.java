@@ -1,12 +1,12 @@
 package com.ixtanex.openfire.util;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.ixtanex.openfire.bean.FileUploadBean;
+import com.ixtanex.openfire.bean.UpdateBean;
 import com.ixtanex.openfire.bean.MessageAllBean;
 import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.db.Message;
@@ -52,7 +52,7 @@ public class MessageSender {
                         } else {
                             uploadedPath = urlArray.getString(0) + "," + urlArray.getString(1);
                         }
-                        LogUtils.logInfo("文件上传成功，待发送文件消息路径 ＝ " + uploadedPath);
+                        LogUtils.logDebug("文件上传成功，待发送文件消息路径 ＝ " + uploadedPath);
                         message.setText(uploadedPath);
                         postMessage(message);
 
@@ -108,7 +108,7 @@ public class MessageSender {
         map.put("body", body);
         OkHttpClientManager.postAsyn(context, "http://api.clinic.example/InterRoster/send_message", map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
                 callback.sendOFMessageFinished(message, MessageStatus.SendStatus.error);
             }
 
@@ -132,14 +132,14 @@ public class MessageSender {
             File file = new File(address);
 
             OkHttpClientManager.getUploadDelegate().postAsyn(context, "http://api.clinic.example/index.php/JyFile/upload", "data[]", file,
-                    new OkHttpClientManager.ResultCallback<FileUploadBean>() {
+                    new OkHttpClientManager.ResultCallback<UpdateBean>() {
                         @Override
-                        public void onError(z request, Exception e) {
+                        public void onError(Request request, Exception e) {
 
                         }
 
                         @Override
-                        public void onResponse(FileUploadBean response) {
+                        public void onResponse(UpdateBean response) {
 
                             int result = response.getResult();
                             if (response.getResult() == 10001) {
@@ -168,14 +168,14 @@ public class MessageSender {
                 imgFile = new File(imgPath);
             }
             OkHttpClientManager.getUploadDelegate().postAsyn(context, "http://api.clinic.example/index.php/JyFile/upload", "data[]", imgFile,
-                    new OkHttpClientManager.ResultCallback<FileUploadBean>() {
+                    new OkHttpClientManager.ResultCallback<UpdateBean>() {
                         @Override
-                        public void onError(z request, Exception e) {
+                        public void onError(Request request, Exception e) {
                             callback.sendOFMessageFinished(message, MessageStatus.SendStatus.error);
                         }
 
                         @Override
-                        public void onResponse(FileUploadBean response) {
+                        public void onResponse(UpdateBean response) {
                             int result = response.getResult();
                             if (response.getResult() == 10001) {
                                 if (response.getFile_ids() != null && response.getFile_ids().size() > 0) {

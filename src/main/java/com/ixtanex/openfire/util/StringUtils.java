@@ -98,6 +98,35 @@ public class StringUtils {
           e.printStackTrace();
       }
       return bf.toString();
-  }  
+  }
+
+  /**
+   * Password and key hashing for the server: the lowercase hex MD5 of the text, the same value
+   * Md5Util.md5 gives at registration, so sign-in matches it.
+   */
+  public static String encrypt(String src) {
+      return md5(src);
+  }
+
+  /**
+   * The sign_key sent with the version check: the hex MD5 of the given key.
+   */
+  public static String sign(String key) {
+      return md5(key);
+  }
+
+  /**
+   * The numeric code in a server result ("-10002", or text holding it); "0" when there is none.
+   */
+  public static String extractCode(String text) {
+      if (isEmpty(text)) {
+          return "0";
+      }
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile("-?\\d+").matcher(text);
+      if (m.find()) {
+          return m.group();
+      }
+      return "0";
+  }
 
 }

@@ -25,7 +25,7 @@ public class MyRecyclerView extends RecyclerView {
 		// null when the list has no children.
 		currentChild = getChildAt(0);
 		if (scrollListener != null) {
-			scrollListener.onItemScrolled(currentChild, d(currentChild));
+			scrollListener.onItemScrolled(currentChild, currentChild == null ? NO_POSITION : getChildAdapterPosition(currentChild));
 		}
 	}
 
@@ -36,7 +36,7 @@ public class MyRecyclerView extends RecyclerView {
 		if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 			currentChild = getChildAt(0);
 			if (scrollListener != null) {
-				scrollListener.onItemScrolled(currentChild, d(currentChild));
+				scrollListener.onItemScrolled(currentChild, currentChild == null ? NO_POSITION : getChildAdapterPosition(currentChild));
 			}
 		}
 		return super.onTouchEvent(ev);

@@ -52,8 +52,8 @@ OnClickListener {
 	 * 加载已保存好的时间
 	 */
 	private void loadSavedTimes() {
-		startTime = LogUtils.getPreference(this, "jy_doctor", "no_call_start", "");
-		endTime = LogUtils.getPreference(this, "jy_doctor", "no_call_end", "");
+		startTime = LogUtils.getSpString(this, "jy_doctor", "no_call_start", "");
+		endTime = LogUtils.getSpString(this, "jy_doctor", "no_call_end", "");
 
 		// When nothing is saved, the current time is shown. A tap on the label copies this text
 		// into startTime or endTime.
@@ -85,11 +85,13 @@ OnClickListener {
 	}
 
 	private void showTimePicker() {
-		// The dialog is built once and reused for both the start and end fields.
+		// The dialog is built once and reused for both the start and end fields; it opens at the
+		// tapped field's time.
 		if (timePicker == null) {
 			timePicker = new TimePickerDialog(NoCallSetActivity.this, this, hour,
 					minute, true);
 		}
+		timePicker.updateTime(hour, minute);
 		timePicker.show();
 	}
 
@@ -106,7 +108,7 @@ OnClickListener {
 		}
 		// These are the same file and keys that loadSavedTimes reads, written together in one
 		// call.
-		LogUtils.savePreferences(this, "jy_doctor", "no_call_start", startTime, "no_call_end", endTime);
+		LogUtils.putSp(this, "jy_doctor", "no_call_start", startTime, "no_call_end", endTime);
 		LogUtils.showToast(this, "设置成功！");
 		finish();
 	}

@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.home.fragment;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -80,11 +80,12 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
 
         OkHttpClientManager.postAsyn(context, "http://service.example/Interface/report_index", map, new OkHttpClientManager.ResultCallback<CheckToolsBean>() {
             @Override
-            public void onError(z request, Exception e) {
+            public void onError(Request request, Exception e) {
+                refreshScrollView.onRefreshComplete();
             }
 
             public void onResponse(CheckToolsBean bean) {
-                refreshScrollView.l();
+                refreshScrollView.onRefreshComplete();
                 if (bean.getResult() == 10001) {
                     if (studyList.size() > 0) {
                         studyList.clear();
@@ -108,7 +109,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                         }
                         int length = studyList.size();
                         float density = Constant.DENSITY;
-                        int width = (int) (Constant.SCREEN_WIDTH - ResourceUtils.dip2px(24.0f)) / 4;
+                        int width = (int) (Constant.SCREEN_WIDTH - ResourceUtils.dp2px(24.0f)) / 4;
                         int gridviewWidth = width * length ;
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -130,7 +131,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                             }
                         }
                         int length = keyangList.size();
-                        int width = (int) (Constant.SCREEN_WIDTH -  ResourceUtils.dip2px(24.0f)) / 4;
+                        int width = (int) (Constant.SCREEN_WIDTH -  ResourceUtils.dp2px(24.0f)) / 4;
                         int gridviewWidth = width * length ;
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -149,7 +150,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                     }
 
                 } else {
-                    ToastUtil.showResultError(context,bean.getResult(), bean.getMsg());
+                    ToastUtil.showToast(context,bean.getResult(), bean.getMsg());
                 }
             }
         }, false);
@@ -269,7 +270,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
     private BroadcastReceiver checkMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int number = DatabaseManager.getInstance(context).getUnreadCount(3);
+            int number = DatabaseManager.getInstance(context).countServiceMessagesByState(3);
             if (number>0){
                 PreferenceUtil.putBoolean(Constant.IS_READ,false);
             }else {
@@ -285,16 +286,16 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
     };
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
         IntentFilter filter = new IntentFilter("com.br.check.message");
         context.registerReceiver(checkMessageReceiver, filter);
     }
 
     @Override
-    public void k() {
-        super.k();
-        int number = DatabaseManager.getInstance(context).getUnreadCount(3);
+    public void onResume() {
+        super.onResume();
+        int number = DatabaseManager.getInstance(context).countServiceMessagesByState(3);
         if (number>0){
             PreferenceUtil.putBoolean(Constant.IS_READ,false);
         }else {
@@ -309,8 +310,8 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStop() {
+        super.onStop();
         if (context != null) {
             context.unregisterReceiver(checkMessageReceiver);
         }
@@ -358,7 +359,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                     userChatBean.type = 0;
                     intent.putExtra("intent_chat_user", userChatBean);
                     intent.putExtra("intent_open_chat", false);
-                    a(intent);
+                    startActivity(intent);
                     return;
                 }
                 break;

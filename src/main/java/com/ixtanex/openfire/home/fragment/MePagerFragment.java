@@ -125,15 +125,15 @@ public class MePagerFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void k() {
+    public void onResume() {
         user = UserInfo.user;
         initView();
-        super.k();
+        super.onResume();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -141,17 +141,17 @@ public class MePagerFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View view) {
         if (user == null) {
             showToast("请登录后再操作");
-            a(new Intent(context, LoginActivity.class));
+            startActivity(new Intent(context, LoginActivity.class));
         } else {
             int viewId = view.getId();
             switch (viewId) {
                 case R.id.rl_center_talk:
                     Intent intent3 = new Intent(context, PaySettingActivity.class);
-                    a(intent3);
+                    startActivity(intent3);
                     break;
                 case R.id.rl_center_untalk:
                     Intent intent4 = new Intent(context, PaySettingActivity.class);
-                    a(intent4);
+                    startActivity(intent4);
                     break;
                 case R.id.rl_center_lock: //修改密码
 
@@ -184,7 +184,7 @@ public class MePagerFragment extends BaseFragment implements View.OnClickListene
                 case R.id.rl_center_fuzhen:
 
                     Intent intent9 = new Intent(context, ReVisitTableAct.class);
-                    a(intent9);
+                    startActivity(intent9);
                     break;
             }
         }

@@ -114,7 +114,7 @@ public class SufferFragment extends BaseFragment implements View.OnClickListener
 				"http://ads-server.example/Interface/get_ads", paras,
 				new OkHttpClientManager.ResultCallback<AdsBean>() {
 					@Override
-					public void onError(a.z request, Exception e) {
+					public void onError(okhttp3.Request request, Exception e) {
 					}
 					@Override
 					public void onResponse(AdsBean response) {
@@ -299,8 +299,8 @@ public class SufferFragment extends BaseFragment implements View.OnClickListener
 		if (matchedUsers != null) {
 			for (int i = 0; i < matchedUsers.size(); i++) {
 				User user = matchedUsers.get(i);
-				ArrayList<MessageListBean> chatMessages = DatabaseManager.getInstance(context).getChatMessages2(UserInfo.user.getUser_id(),user.getUser_id());
-				if(chatMessages != null){
+				ArrayList<MessageListBean> chatMessages = DatabaseManager.getInstance(context).getChatMessages(UserInfo.user.getUser_id(),user.getUser_id());
+				if(chatMessages != null && chatMessages.size() > 0){
 					String msg = chatMessages.get(chatMessages.size() - 1).message;
 					SearchItem searchItem = new SearchItem(user.getUser_id(),TextUtils.isEmpty(user.getNick_name()) ? user.getReal_name() : user.getNick_name(),msg, 0, user.getHead_portrait(),user.getPhone(),chatMessages.get(chatMessages.size() - 1).addTime);
 					suggestionItems.add(searchItem);
@@ -330,7 +330,7 @@ public class SufferFragment extends BaseFragment implements View.OnClickListener
 		public void onReceive(Context context, Intent intent) {
 			refreshMessageList();
 
-			if (LogUtils.isForeground(getActivity())) {
+			if (LogUtils.isAppForeground(getActivity())) {
 				Handler handler = new Handler() {
 					public void handleMessage(Message msg) {
 						if(getActivity() == null){

@@ -3,7 +3,7 @@ package com.ixtanex.openfire.reportdemo.fragment;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.ixtanex.openfire.widget.tagflow.TagCloudLayout;
 
 import java.util.ArrayList;
 
-public class ReportFourFragment extends l {
+public class ReportFourFragment extends Fragment {
 
     private static ReportFourFragment instance;
     /**
@@ -58,7 +58,7 @@ public class ReportFourFragment extends l {
     private ImageView headImage;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false for attachToRoot uses the container only for layout parameters; the view
         // is returned, not added here.
         rootView = inflater.inflate(R.layout.fragment_fragment_four, container, false);
@@ -67,20 +67,20 @@ public class ReportFourFragment extends l {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         reportImage = (ImageView) rootView.findViewById(R.id.iv_report);
         reportImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // demo.jpg is copied to src.jpg, and the filepath extra names that same src.jpg
                 // under StoragePaths.jyDirectory, so both names must change together.
-                MosaicHelper.copyAsset(c(), "demo.jpg", "src.jpg");
+                MosaicHelper.copyAsset(getActivity(), "demo.jpg", "src.jpg");
                 Intent intent = new Intent();
-                intent.setClass(c(), DrawPhotoOneGoneActivity.class);
+                intent.setClass(getActivity(), DrawPhotoOneGoneActivity.class);
                 intent.putExtra("filepath",
                         StoragePaths.jyDirectory + "/src.jpg");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -88,11 +88,11 @@ public class ReportFourFragment extends l {
         tvMianyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(c(), WebViewCommonActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewCommonActivity.class);
                 intent.putExtra("title", "免疫组化");
                 // Both underlined links open the same address and differ only in the title extra.
                 intent.putExtra("url","http://docs.example/jweb/manual?id=347");
-                c().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
 
@@ -100,10 +100,10 @@ public class ReportFourFragment extends l {
         tvMianyi2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(c(), WebViewCommonActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewCommonActivity.class);
                 intent.putExtra("title", "蛋白圆球体");
                 intent.putExtra("url","http://docs.example/jweb/manual?id=347");
-                c().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
         // setFlags replaces the paint's whole flag set with underline alone, which is why
@@ -143,26 +143,26 @@ public class ReportFourFragment extends l {
         tags.add("罕见病例");
         tags.add("前沿研究");
 
-        tagAdapter = new TagAdapter(c(), tags);
+        tagAdapter = new TagAdapter(getActivity(), tags);
         tagLayout.setAdapter(tagAdapter);
         tagLayout.setItemClickListener(new TagCloudLayout.ItemClickListener() {
             @Override
             public void itemClick(View v, int pos) {
-                Intent intent = new Intent(c(), WenXianActivity.class);
-                c().startActivity(intent);
+                Intent intent = new Intent(getActivity(), WenXianActivity.class);
+                getActivity().startActivity(intent);
             }
         });
 
         researchTags = new ArrayList<>();
         researchTags.add("医学研究");
 
-        tagAdapter2 = new TagAdapter(c(), researchTags);
+        tagAdapter2 = new TagAdapter(getActivity(), researchTags);
         tagLayout2.setAdapter(tagAdapter2);
         tagLayout2.setItemClickListener(new TagCloudLayout.ItemClickListener() {
             @Override
             public void itemClick(View v, int pos) {
-                Intent intent = new Intent(c(), WenXianActivity.class);
-                c().startActivity(intent);
+                Intent intent = new Intent(getActivity(), WenXianActivity.class);
+                getActivity().startActivity(intent);
             }
         });
 
@@ -173,7 +173,7 @@ public class ReportFourFragment extends l {
         llFirstChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(c(), ChatActivity.class);
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
                 UserChatBean item = new UserChatBean();
                 item.head = "";
                 item.id = 1000;
@@ -196,14 +196,14 @@ public class ReportFourFragment extends l {
                 // This key must match the one the chat screen reads the bean back with.
                 intent.putExtra("intent_chat_user", item);
 
-                a(intent);
+                startActivity(intent);
             }
         });
         llFirstChat2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(c(), ChatActivity.class);
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
                 UserChatBean item2 = new UserChatBean();
                 item2.head = "";
                 // The two entries differ only in their fixed contact fields, with ids 1000 and
@@ -214,7 +214,7 @@ public class ReportFourFragment extends l {
                 item2.phone = "13800000002";
                 item2.type = 1;
                 intent.putExtra("intent_chat_user", item2);
-                a(intent);
+                startActivity(intent);
             }
         });
 

@@ -2,7 +2,7 @@ package com.ixtanex.openfire.reportdemo.fragment;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.ixtanex.openfire.bean.TestBean;
 
 import java.util.ArrayList;
 
-public class ReportModeThreeFragment extends l {
+public class ReportModeThreeFragment extends Fragment {
 
     private static ReportModeThreeFragment instance;
 
@@ -45,7 +45,7 @@ public class ReportModeThreeFragment extends l {
      * this same view.
      */
     private void initPopupView() {
-        LayoutInflater inflater = LayoutInflater.from(c());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         popupView = (LinearLayout) inflater.inflate(R.layout.report_popup_detail_item, null);
     }
 
@@ -64,7 +64,7 @@ public class ReportModeThreeFragment extends l {
      * kept.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_fragment_three, container, false);
         listView = (ListView) rootView.findViewById(R.id.lv_report_mode_three);
         beans = new ArrayList<>();
@@ -106,9 +106,9 @@ public class ReportModeThreeFragment extends l {
         beans.add(bean2);
         beans.add(bean3);
         beans.add(bean4);
-        adapter = new CommonAdapter<TestBean>(c(), beans, R.layout.report_mode_three_item) {
+        adapter = new CommonAdapter<TestBean>(getActivity(), beans, R.layout.report_mode_three_item) {
             @Override
-            public void bindItem(ViewHolder holder, TestBean t) {
+            public void convert(ViewHolder holder, TestBean t) {
                 holder.setText2(R.id.tv_name, t.getOne());
                 holder.setText2(R.id.tv_result, t.getTwo());
                 holder.setText2(R.id.tv_report_project_name, t.getThree());

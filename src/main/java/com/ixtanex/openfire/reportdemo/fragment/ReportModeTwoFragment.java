@@ -1,14 +1,14 @@
 package com.ixtanex.openfire.reportdemo.fragment;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixtanex.openfire.R;
 
-public class ReportModeTwoFragment extends l {
+public class ReportModeTwoFragment extends Fragment {
 
     private static ReportModeTwoFragment instance;
 
@@ -26,7 +26,7 @@ public class ReportModeTwoFragment extends l {
      * Only inflates a static layout and keeps no view state.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_fragment_two, container, false);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for MobTech ShareSDK's cn.sharesdk.onekeyshare.OnekeyShareTheme (not served): only the called constant.
+package cn.sharesdk.onekeyshare;
+
+public enum OnekeyShareTheme {
+    CLASSIC
+}

@@ -1,0 +1,14 @@
+// Stand-in for AMap's search SDK com.amap.api.services.geocoder.RegeocodeResult (old API, not served in this form).
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+    private final RegeocodeAddress address;
+
+    RegeocodeResult(RegeocodeAddress address) {
+        this.address = address;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+}

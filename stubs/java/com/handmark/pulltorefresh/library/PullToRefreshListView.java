@@ -1,0 +1,47 @@
+// Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh.library): only the members the app calls.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
+
+/** A ListView inside a {@link PullToRefreshBase}. */
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context);
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        ListView list = getRefreshableView();
+        Adapter adapter = list.getAdapter();
+        if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
+            return true;
+        }
+        return list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop();
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        ListView list = getRefreshableView();
+        Adapter adapter = list.getAdapter();
+        if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
+            return true;
+        }
+        View lastChild = list.getChildAt(list.getChildCount() - 1);
+        return list.getLastVisiblePosition() >= list.getCount() - 1
+                && lastChild.getBottom() <= list.getHeight() - list.getPaddingBottom();
+    }
+}
