@@ -11,6 +11,10 @@ public class AccountPaths {
         this.store = store;
     }
 
+    /** Paths of the start and account jobs (S1-S8) beside login and getToken. */
+    void addTo(StubServer server) {
+    }
+
     /** phone + password (md5 hex of the typed one) -> token, user_info, expenses, label. */
     public JsonObject login(Req req) {
         if (!req.has("phone") || !req.has("password")) {

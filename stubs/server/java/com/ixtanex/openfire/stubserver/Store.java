@@ -21,6 +21,15 @@ import java.util.UUID;
 public class Store {
     /** The classpath seed used when no file is named. */
     public static final String SEED = "/stubserver/seed.json";
+    /** Each area's own seed beside the first one; its collections join the store's. */
+    static final String[] AREA_SEEDS = {"account", "chat", "lab", "patients", "profile", "forum"};
+    /** Path under which the server serves the store's files. */
+    public static final String FILES = "/files/";
+
+    /** The server's own address (http://127.0.0.1:port), for the URLs of its files. */
+    public String baseUrl = "";
+    /** Files the server serves: name -> bytes (seed files and uploads). */
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
     private final JsonObject data;
     /** Issued sign-in tokens: token -> phone. One live token per phone. */
@@ -40,7 +49,51 @@ public class Store {
     }
 
     public static Store fromClasspath() throws IOException {
-        return fromSeed(Store.class.getResourceAsStream(SEED));
+        Store store = fromSeed(Store.class.getResourceAsStream(SEED));
+        for (String area : AREA_SEEDS) {
+            InputStream in = Store.class.getResourceAsStream("/stubserver/seed-" + area + ".json");
+            if (in != null) {
+                for (Map.Entry<String, JsonElement> e : fromSeed(in).data.entrySet()) {
+                    if (e.getValue().isJsonArray()) {
+                        store.list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        store.data.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+        return store;
+    }
+
+    /** Stores a file and returns the URL the server serves it under. */
+    public String putFile(String name, byte[] bytes) {
+        String key = UUID.randomUUID().toString().substring(0, 8) + "-" + name.replaceAll("[^\\w.-]", "_");
+        files.put(key, bytes);
+        return fileUrl(key);
+    }
+
+    /** The URL of a stored file, or of a seed file under /stubserver/files/ of the classpath. */
+    public String fileUrl(String key) {
+        return baseUrl + FILES + key;
+    }
+
+    /** A stored file's bytes, or a seed file's from the classpath, or null. */
+    public byte[] file(String key) throws IOException {
+        byte[] bytes = files.get(key);
+        if (bytes == null && !key.contains("/") && !key.contains("..")) {
+            InputStream in = Store.class.getResourceAsStream("/stubserver/files/" + key);
+            if (in != null) {
+                try (InputStream s = in) {
+                    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = s.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    bytes = out.toByteArray();
+                }
+            }
+        }
+        return bytes;
     }
 
     /** A top-level collection of the store; created empty when the seed has none. */

@@ -42,9 +42,16 @@ public class StubServer {
         AccountPaths account = new AccountPaths(store);
         add("/Interface/login", account::login);
         add("/Interface/getToken", account::getToken);
+        account.addTo(this);
+        new ChatPaths(store).addTo(this);
+        new LabPaths(store).addTo(this);
+        new PatientPaths(store).addTo(this);
+        new ProfilePaths(store).addTo(this);
+        new ForumPaths(store).addTo(this);
     }
 
-    private void add(String path, Route route) {
+    /** Answers the path (any case, any host) with the route. */
+    public void add(String path, Route route) {
         routes.put(path.toLowerCase(Locale.ROOT), route);
     }
 
@@ -62,6 +69,7 @@ public class StubServer {
             }
         });
         server.start();
+        store.baseUrl = url();
         return server.getAddress().getPort();
     }
 
@@ -82,6 +90,15 @@ public class StubServer {
         String json;
         try {
             Req req = new Req(exchange);
+            byte[] file = req.path.startsWith(Store.FILES) ? store.file(req.path.substring(Store.FILES.length())) : null;
+            if (file != null) {
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                exchange.close();
+                return;
+            }
             Route route = routes.get(req.path.toLowerCase(Locale.ROOT));
             if (route == null) {
                 status = 404;

@@ -1,0 +1,61 @@
+package com.ixtanex.openfire;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): starts the backend stand-in, launches the launcher as a device
+ * does, follows the app to the screen it settles on, then plays the user's steps given in the
+ * system property "steps" (separated by ';'):
+ * click:ID, tap:TEXT (a shown text or list row), type:ID=TEXT, back, wait:MS.
+ * Prints each screen's activity and texts and draws the last one to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    @Test
+    public void start() {
+        Host host = new Host();
+        System.out.println("backend stand-in at " + Host.server.url());
+        host.start();
+        print(host);
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            if (step.startsWith("click:")) {
+                host.click(arg);
+            } else if (step.startsWith("tap:")) {
+                host.tap(arg);
+            } else if (step.startsWith("type:")) {
+                host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.equals("back")) {
+                host.back();
+            } else if (step.startsWith("wait:")) {
+                host.run(Long.parseLong(arg));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            print(host);
+        }
+        host.shot(System.getProperty("screen", "target/screen.png"));
+    }
+
+    private void print(Host host) {
+        Activity a = host.top();
+        System.out.println("screen: " + (a == null ? "(none)" : a.getClass().getName()));
+        if (a != null) {
+            for (String t : host.texts()) {
+                System.out.println("  " + t);
+            }
+        }
+    }
+}

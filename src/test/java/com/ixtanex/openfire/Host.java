@@ -1,0 +1,336 @@
+package com.ixtanex.openfire;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ixtanex.openfire.stubserver.Store;
+import com.ixtanex.openfire.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the device for the app under Robolectric: starts the backend stand-in, grants what the
+ * manifest asks, launches activities, runs the main looper while the network answers, follows
+ * the activities the app starts (results back to their callers) and reads or draws the screen.
+ */
+public class Host {
+    /** The launcher and its account of the seed. */
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    public static StubServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Request codes of the activities started for a result, by their place in the stack's intents. */
+    private final java.util.Map<Intent, Integer> requests = new java.util.IdentityHashMap<>();
+
+    /** A fresh stand-in (seed data) for this test, the app pointed at it, permissions granted. */
+    public Host() {
+        try {
+            if (server != null) {
+                server.stop();
+            }
+            server = new StubServer(Store.fromClasspath());
+            server.start(0);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        System.setProperty("openfire.server", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                ShadowApplication shadow = shadowOf(app);
+                shadow.grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Store store() {
+        return server.getStore();
+    }
+
+    /** Starts the launcher as the device does and follows it to the screen it settles on. */
+    public Activity start() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), "com.ixtanex.openfire.main.WelcomeActivity");
+        return launch(intent);
+    }
+
+    /** Starts an activity as its intent says and follows the app from there. */
+    public Activity launch(Intent intent) {
+        open(intent);
+        return settle();
+    }
+
+    /** The screen on top. */
+    public Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private void open(Intent intent) {
+        ComponentName c = intent.getComponent();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            Activity current = top();
+            if (current != null) {
+                stack.get(indexOf(current)).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private int indexOf(Activity a) {
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get() == a) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Runs the app for up to the given real time (the main looper's clock runs with it, so delayed
+     * posts fire), following started and finished activities, until nothing is left to do.
+     */
+    public Activity settle() {
+        return run(3000);
+    }
+
+    public Activity run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean moved = follow();
+            if (moved) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > millis / 2 && !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return top();
+    }
+
+    /** Waits (running the app) until the condition holds, up to 10 s. */
+    public boolean until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            run(150);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Opens what the app started; hands results of finished activities back; true if anything moved. */
+    private boolean follow() {
+        boolean moved = false;
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        List<ShadowActivity.IntentForResult> forResult = new ArrayList<>();
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null; ) {
+            forResult.add(r);
+        }
+        for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+            }
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())
+                    && isActivity(next.getComponent().getClassName())) {
+                open(next);
+                for (ShadowActivity.IntentForResult r : forResult) {
+                    if (r.intent == next || r.intent.filterEquals(next)) {
+                        requests.put(stack.get(stack.size() - 1).get().getIntent(), r.requestCode);
+                    }
+                }
+                moved = true;
+            } else {
+                System.out.println("host: the device would handle " + next);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                stack.remove(i);
+                ShadowActivity child = shadowOf(c.get());
+                c.pause().stop().destroy();
+                Activity caller = i > 0 ? stack.get(i - 1).get() : null;
+                if (caller != null && caller == top()) {
+                    Integer request = requests.remove(c.get().getIntent());
+                    if (request != null) {
+                        deliver(caller, request, child.getResultCode(), child.getResultIntent());
+                    }
+                    stack.get(i - 1).start().resume();
+                }
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private static boolean isActivity(String name) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(name));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** As the framework does: the caller's onActivityResult with the child's result. */
+    public static void deliver(Activity caller, int requestCode, int resultCode, Intent data) {
+        try {
+            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(caller, requestCode, resultCode, data);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Presses the view with the resource id name, as a tap does. */
+    public Activity click(String id) {
+        View v = view(id);
+        if (v == null) {
+            throw new AssertionError("no view " + id + " on " + top().getClass().getSimpleName());
+        }
+        v.performClick();
+        return settle();
+    }
+
+    /** Taps the shown view whose text is the given one (or its nearest clickable parent). */
+    public Activity tap(String text) {
+        View v = find(top().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no text " + text + " on " + top().getClass().getSimpleName());
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return settle();
+    }
+
+    /** Types into the text field with the resource id name. */
+    public void type(String id, String text) {
+        TextView v = (TextView) view(id);
+        if (v == null) {
+            throw new AssertionError("no view " + id + " on " + top().getClass().getSimpleName());
+        }
+        v.setText(text);
+    }
+
+    /** Presses the back key on the top screen. */
+    public Activity back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    public View view(String id) {
+        Activity a = top();
+        int res = a.getResources().getIdentifier(id, "id", a.getPackageName());
+        return res == 0 ? null : a.findViewById(res);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown on the top screen, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the top screen to a PNG (the test class needs @GraphicsMode(NATIVE)). */
+    public void shot(String file) {
+        View v = top().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        new File(file).getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
