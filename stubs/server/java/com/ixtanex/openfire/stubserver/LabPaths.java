@@ -1,6 +1,6 @@
 package com.ixtanex.openfire.stubserver;
 
-/** Paths of the lab tab: reports, department, colleagues, notices (L1-L5, H4, H5). */
+/** Paths of the lab tab and its reports (L1-L3). */
 public class LabPaths {
     private final Store store;
 

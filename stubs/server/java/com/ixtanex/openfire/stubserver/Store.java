@@ -22,7 +22,7 @@ public class Store {
     /** The classpath seed used when no file is named. */
     public static final String SEED = "/stubserver/seed.json";
     /** Each area's own seed beside the first one; its collections join the store's. */
-    static final String[] AREA_SEEDS = {"account", "chat", "lab", "patients", "profile", "forum"};
+    static final String[] AREA_SEEDS = {"account", "chat", "lab", "office", "patients", "profile", "forum"};
     /** Path under which the server serves the store's files. */
     public static final String FILES = "/files/";
 

@@ -45,6 +45,7 @@ public class StubServer {
         account.addTo(this);
         new ChatPaths(store).addTo(this);
         new LabPaths(store).addTo(this);
+        new OfficePaths(store).addTo(this);
         new PatientPaths(store).addTo(this);
         new ProfilePaths(store).addTo(this);
         new ForumPaths(store).addTo(this);
