@@ -11,7 +11,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): starts the backend stand-in, launches the launcher as a device
  * does, follows the app to the screen it settles on, then plays the user's steps given in the
  * system property "steps" (separated by ';'):
- * click:ID, tap:TEXT (a shown text or list row), type:ID=TEXT, back, wait:MS.
+ * click:ID, tap:TEXT (a shown text, list row or dialog/popup item), type:ID=TEXT, enter:ID (the
+ * keyboard's action key), sms:ID=PHONE (types the last code the stand-in texted to PHONE), back, wait:MS.
  * Prints each screen's activity and texts and draws the last one to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,11 @@ public class AppStart {
                 host.tap(arg);
             } else if (step.startsWith("type:")) {
                 host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("enter:")) {
+                host.enter(arg);
+            } else if (step.startsWith("sms:")) {
+                String phone = arg.substring(arg.indexOf('=') + 1);
+                host.type(arg.substring(0, arg.indexOf('=')), host.store().find("phone_codes", "phone", phone).get("code").getAsString());
             } else if (step.equals("back")) {
                 host.back();
             } else if (step.startsWith("wait:")) {

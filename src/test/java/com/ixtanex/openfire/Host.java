@@ -239,7 +239,11 @@ public class Host {
 
     /** Taps the shown view whose text is the given one (or its nearest clickable parent). */
     public Activity tap(String text) {
-        View v = find(top().getWindow().getDecorView(), text);
+        View v = null;
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0 && v == null; i--) {
+            v = find(windows.get(i), text);
+        }
         if (v == null) {
             throw new AssertionError("no text " + text + " on " + top().getClass().getSimpleName());
         }
@@ -299,8 +303,35 @@ public class Host {
     /** The texts shown on the top screen, in layout order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), out);
+        for (View w : windows()) {
+            collect(w, out);
+        }
         return out;
+    }
+
+    /** The top screen's window, then the dialogs and popups shown over the screens. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        out.add(top().getWindow().getDecorView());
+        android.view.WindowManagerGlobal wm = android.view.WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            boolean screen = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                screen |= c.get().getWindow().getDecorView() == root;
+            }
+            if (root != null && !screen && root.isShown()) {
+                out.add(root);
+            }
+        }
+        return out;
+    }
+
+    /** The keyboard's action key (search, go, done) on the text field with the resource id name. */
+    public Activity enter(String id) {
+        TextView v = (TextView) view(id);
+        v.onEditorAction(v.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        return settle();
     }
 
     private static void collect(View v, List<String> out) {

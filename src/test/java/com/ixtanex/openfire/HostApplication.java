@@ -17,7 +17,7 @@ public class HostApplication extends BaseApplication {
         clear("com.bumptech.glide.Glide", "glide");
         clear("com.ixtanex.openfire.base.BaseApplication", "devOpenHelper", "daoSession", "daoMaster");
         clear("com.ixtanex.openfire.util.DatabaseManager", "instance");
-        clear("com.ixtanex.openfire.util.MessageManager", "instance");
+        clear("com.ixtanex.openfire.util.MessageManager", "instance", "dbHelper", "context");
         clear("com.ixtanex.openfire.util.NotificationHelper", "instance", "notificationManager");
         clear("com.ixtanex.openfire.util.SoundLoader", "instance");
         clear("com.ixtanex.openfire.util.VoiceRecorder", "instance");
@@ -25,7 +25,23 @@ public class HostApplication extends BaseApplication {
         clear("com.ixtanex.openfire.util.ToastUtil", "toast", "appContext");
         clear("com.ixtanex.openfire.http.OkHttpClientManager", "mInstance");
         clearAll("com.ixtanex.openfire.constant.UserInfo");
+        clear("com.ixtanex.openfire.reportdemo.fragment.ReportOneFragment", "instance");
+        clear("com.ixtanex.openfire.reportdemo.fragment.ReportFourFragment", "instance");
+        clear("com.ixtanex.openfire.reportdemo.fragment.ReportModeTwoFragment", "instance");
+        clear("com.ixtanex.openfire.reportdemo.fragment.ReportModeThreeFragment", "instance");
         super.onCreate();
+        // clear() loaded ToastUtil before BaseApplication had a context: give it the app's, as a process does
+        try {
+            Field f = Class.forName("com.ixtanex.openfire.util.ToastUtil").getDeclaredField("appContext");
+            f.setAccessible(true);
+            f.set(null, getApplicationContext());
+            // and no tab pages cached yet
+            Field pages = Class.forName("com.ixtanex.openfire.home.fragment.FragmentFactory").getDeclaredField("fragmentCache");
+            pages.setAccessible(true);
+            ((java.util.Map<?, ?>) pages.get(null)).clear();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void clear(String className, String... fields) {

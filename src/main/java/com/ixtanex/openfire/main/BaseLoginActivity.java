@@ -179,7 +179,7 @@ public class BaseLoginActivity extends Activity {
                         u.setPosition_name(userInfo.getPositional_name());
 
                         Doctor doctor = new Doctor();
-                        doctor.setDoctor_id(Integer.parseInt(userInfo.getUser_id()));
+                        doctor.setDoctor_id(Integer.parseInt(userInfo.getDoctor_id()));
                         doctor.setHospital_name(userInfo.getHospital_name());
                         doctor.setPosition_name(userInfo.getPositional_name());
                         doctor.setSkilled_sickness(userInfo.getSkilled_sickness());
@@ -207,11 +207,13 @@ public class BaseLoginActivity extends Activity {
                         }
 
                         UserBean.LabelEntity labelEntity = bean.getLabel();
-                        Label label = new Label();
+                        Label label = labelEntity == null ? null : new Label();
+                        if (label != null) {
                         label.setLabel_id(labelEntity.getLabel_id());
                         label.setLabel_name(labelEntity.getLabel_name());
                         label.setDoctor_id(labelEntity.getDoctor_id());
                         label.setRemark(labelEntity.getRemark());
+                        }
 
                         saveUserInfo(u, doctor, e, label);
                         startMainActivity();

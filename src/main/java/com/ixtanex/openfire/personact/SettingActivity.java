@@ -39,9 +39,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private SwitchButton showLockSwitch;
 
     private TextView versionText;
-    private boolean autoUpdateEnabled = true;
-    private boolean loginAutoEnabled = true;
-    private boolean showMessageEnabled = true;
+    private boolean autoUpdateEnabled = PreferenceUtil.getBoolean("auto_update", true);
+    private boolean loginAutoEnabled = PreferenceUtil.getBoolean("auto_login", true);
+    private boolean showMessageEnabled = PreferenceUtil.getBoolean("sp_show_message_dialog", true);
 
     private void bindClickListeners() {
         quitButton.setOnClickListener(this);
