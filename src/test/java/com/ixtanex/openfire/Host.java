@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the device for the app under Robolectric: starts the backend stand-in, grants what the
- * manifest asks, launches activities, runs the main looper while the network answers, follows
+ * manifest asks (and the device's storage), launches activities, runs the main looper while the network answers, follows
  * the activities the app starts (results back to their callers) and reads or draws the screen.
  */
 public class Host {
@@ -59,6 +59,7 @@ public class Host {
             throw new RuntimeException(e);
         }
         System.setProperty("openfire.server", server.url());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -128,27 +129,46 @@ public class Host {
      * posts fire), following started and finished activities, until nothing is left to do.
      */
     public Activity settle() {
-        return run(3000);
-    }
-
-    public Activity run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            boolean moved = follow();
-            if (moved) {
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > millis / 2 && !shadowOf(Looper.getMainLooper()).isIdle()) {
-                quietSince = System.currentTimeMillis();
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 40 && System.currentTimeMillis() < end) {
+            boolean moved = step();
+            quiet = moved || requestsRunning() ? 0 : quiet + 1;
         }
         return top();
+    }
+
+    /** Runs the app for the given real time. */
+    public Activity run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+        return top();
+    }
+
+    /** 100 ms of the main looper's clock, then what the app started or finished. */
+    private boolean step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        boolean moved = follow();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return moved;
+    }
+
+    /** Whether the app's HTTP client still has requests on the way. */
+    private static boolean requestsRunning() {
+        try {
+            java.lang.reflect.Field f = com.ixtanex.openfire.http.OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+            f.setAccessible(true);
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(com.ixtanex.openfire.http.OkHttpClientManager.getInstance())).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Waits (running the app) until the condition holds, up to 10 s. */

@@ -186,7 +186,7 @@ public class ChangePhoneActivity extends BaseImageActivity implements View.OnCli
                 Intent intent = new Intent();
                 intent.putExtra("intent_phone", phone);
                 intent.putExtra("intent_code", code);
-                setResult(1004, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
 

@@ -78,11 +78,16 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
     private void updateSex(Bundle extras){
         String tempStr = extras.getString("intent_data");
         sexText.setText("性别 : "+tempStr);
+        sex = tempStr;
+        UserInfo.user.setSex(sex);
+        dbHelper.updateUser(UserInfo.user);
     }
     private void updateIntro(Bundle extras){
         try{
             intro = extras.getString("intent_data");
             introText.setText("个人简介 :"+intro);
+            UserInfo.doctor.setIndividual_resume(intro);
+            dbHelper.updateDoctor(UserInfo.doctor);
         }catch (Exception e){
             e.printStackTrace();
         }

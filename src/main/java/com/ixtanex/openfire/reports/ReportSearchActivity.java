@@ -208,7 +208,7 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		page = 0;
+		page = 1;
 		pullListView.setLastUpdatedLabel(DateUtils.formatTime(System.currentTimeMillis()));
 		loadReports(true);
 	}

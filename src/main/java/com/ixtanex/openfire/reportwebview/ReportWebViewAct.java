@@ -125,7 +125,7 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
         OkHttpClientManager.postAsyn(this, "http://api.example/InterReport/user_report_info", params, new OkHttpClientManager.ResultCallback<ReportWebBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                LoadingDialogUtil.dismiss();
 
             }
 
@@ -142,7 +142,7 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
                     OkHttpClientManager.getDownloadDelegate().downloadAsyn(pdfUrl, Environment.getExternalStorageDirectory().getAbsolutePath(), new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            LoadingDialogUtil.dismiss();
                         }
 
                         @Override
@@ -157,6 +157,7 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
                     });
 
                 } else {
+                    LoadingDialogUtil.dismiss();
                     ToastUtil.showToast(ReportWebViewAct.this, response.getResult(), response.getMsg());
                 }
             }

@@ -130,6 +130,17 @@ public class Store {
         return token;
     }
 
+    /** Gives the account a new phone (its sign-in name); its live token stays valid. */
+    public void changePhone(JsonObject account, String phone) {
+        String old = account.get("phone").getAsString();
+        for (Map.Entry<String, String> e : tokens.entrySet()) {
+            if (e.getValue().equals(old)) {
+                e.setValue(phone);
+            }
+        }
+        account.addProperty("phone", phone);
+    }
+
     /** The account the token was issued to, or null for a token this store did not issue. */
     public JsonObject accountByToken(String token) {
         String phone = token == null ? null : tokens.get(token);
