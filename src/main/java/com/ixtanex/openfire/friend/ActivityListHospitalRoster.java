@@ -8,7 +8,7 @@ import com.ixtanex.openfire.constant.Interface;
 
 /**
  * Doctors of the same hospital. A colleague already in the roster opens
- * {@link ActivityFriendDetail2} (send a message); any other opens {@link ActivityFindFriendDetail}
+ * {@link ActivityFriendDetail} (details, talk); any other opens {@link ActivityFindFriendDetail}
  * (add as colleague).
  */
 public class ActivityListHospitalRoster extends ActivityListFriends {
@@ -26,7 +26,7 @@ public class ActivityListHospitalRoster extends ActivityListFriends {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Colleague c = colleagues.get(position);
-        Intent intent = new Intent(this, c.inRoster ? ActivityFriendDetail2.class : ActivityFindFriendDetail.class);
+        Intent intent = new Intent(this, c.inRoster ? ActivityFriendDetail.class : ActivityFindFriendDetail.class);
         intent.putExtra("account", c.account);
         intent.putExtra("title", c.name);
         startActivity(intent);

@@ -15,7 +15,6 @@ import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.bean.UserChatBean;
 import com.ixtanex.openfire.chat.ChatActivity;
 import com.ixtanex.openfire.chat.WebViewCommonActivity;
-import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.reportdemo.DrawPhotoOneGoneActivity;
 import com.ixtanex.openfire.reportdemo.WenXianActivity;
 import com.ixtanex.openfire.reportdemo.mosaici.MosaicHelper;
@@ -181,16 +180,6 @@ public class ReportFourFragment extends Fragment {
                 item.realName = "周明";
                 item.phone = "13800000001";
                 item.type = 1;
-                UserInfo userInfo = new UserInfo();
-                // UserInfo.user is static, so these setters change the shared current-user record
-                // before the chat opens. The second chat entry does not touch it.
-                UserInfo.user.setUser_id(1000);
-                UserInfo.user.setPhone("18900000000");
-                UserInfo.user.setNick_name("");
-                UserInfo.user.setReal_name("");
-                UserInfo.user.setSex("");
-                UserInfo.user.setType(1);
-                UserInfo.user.setRemark("");
 
 
                 // This key must match the one the chat screen reads the bean back with.
