@@ -290,8 +290,8 @@ public class LookTopicActivity extends BaseActivity {
 			public void handleArticle(LookTopicBean article) {
 				if (article.getResult() == 10001) {
 					swipeContainer.setRefreshing(false);
+					tvRight.setText(article.getIs_focus().equals("1")?"取消关注":"关注");
 					if (article.getContent_img() != null && article.getContent_img().size()>0) {
-						tvRight.setText(article.getIs_focus().equals("1")?"取消关注":"关注");
 						if (imageUrls.size() > 0) {
 							imageUrls.clear();
 						}

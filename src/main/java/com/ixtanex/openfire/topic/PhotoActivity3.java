@@ -178,7 +178,7 @@ public class PhotoActivity3 extends Activity{
 				public void onClick(View v) {
 					Intent backIntent = new Intent();
 					backIntent.putStringArrayListExtra("pathremainder",remainingPaths);
-					// Types 2 to 4 exit without the "deletecount" extra.
+					backIntent.putExtra("deletecount", deleteCount);
 					setResult(4, backIntent);
 					finish();	
 				}
@@ -262,6 +262,7 @@ public class PhotoActivity3 extends Activity{
 				public void onClick(View v) {
 					Intent backIntent = new Intent();
 					backIntent.putStringArrayListExtra("pathremainder",remainingPaths);
+					backIntent.putExtra("deletecount", deleteCount);
 					setResult(4, backIntent);
 					finish();	
 				}
@@ -345,6 +346,7 @@ public class PhotoActivity3 extends Activity{
 				public void onClick(View v) {
 					Intent backIntent = new Intent();
 					backIntent.putStringArrayListExtra("pathremainder",remainingPaths);
+					backIntent.putExtra("deletecount", deleteCount);
 					setResult(4, backIntent);
 					finish();	
 				}

@@ -285,9 +285,8 @@ public class PublishExampleActivity extends BaseActivity {
     }
 
     /**
-     * Clears the shared PicSelectState queue and cursor for grids 1 and 2 before their loaders
+     * Clears the shared PicSelectState queues and cursors of the four grids before their loaders
      * start. Otherwise a selection left from an earlier screen would be loaded into these grids.
-     * Grids 3 and 4 keep what PicSelectState already holds.
      */
     @Override
     public void initView() {
@@ -299,6 +298,14 @@ public class PublishExampleActivity extends BaseActivity {
         PicSelectState.selectedBitmaps.clear();
         PicSelectState.names.clear();
         PicSelectState.folderCount = 0;
+
+        PicSelectState.previewBitmaps.clear();
+        PicSelectState.folderNames.clear();
+        PicSelectState.columnCount = 0;
+
+        PicSelectState.cachedBitmaps.clear();
+        PicSelectState.selectedPaths.clear();
+        PicSelectState.maxSize = 0;
 
         paths1 = new ArrayList<String>();
         paths2 = new ArrayList<String>();
