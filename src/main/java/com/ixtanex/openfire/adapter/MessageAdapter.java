@@ -1063,7 +1063,7 @@ public class MessageAdapter extends BaseAdapter {
             } else if (message.getAction().equals("news")) {
                 intent = new Intent(context, NewsWebViewActivity.class);
                 intent.putExtra("title", message.getTitle());
-                intent.putExtra("id", message.getId());
+                intent.putExtra("id", message.getServiceId());
                 // The chat screen is finished before the news screen starts, so going back from
                 // the news page does not land in the chat.
                 if (context instanceof ChatActivity) {

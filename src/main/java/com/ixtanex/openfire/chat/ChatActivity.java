@@ -534,6 +534,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                     closeServer(userId);
                 }
                 break;
+            case R.id.iv_chat_phrase:
+                intent.setClass(this, PhraseActivity.class);
+                startActivityForResult(intent, REQUESTCODE_PHRASE);
+                break;
+            case R.id.iv_chat_camera:
+                openCamera();
+                break;
             case R.id.iv_chat_vidio:
                 isShowVidio = !isShowVidio;
                 if (!isShowVidio) {
@@ -1108,8 +1115,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Posted through handlerUI, created on the main thread in initView, so the adapter is always
      * refreshed on that thread whatever thread a send callback comes from. Messages are matched by
-     * the database row id from saveMessage, and the state is written to the database only when a
-     * message with that id is in dataList.
+     * the value of the database row id from saveMessage, and the state is written to the database
+     * only when a message with that id is in dataList.
      */
     private void changeState(final Message msg) {
         handlerUI.post(new Runnable() {
@@ -1117,7 +1124,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             public void run() {
                 for (int i = 0; i < dataList.size(); i++) {
                     Message ms = dataList.get(i);
-                    if (msg.getId() == ms.getId()) {
+                    if (msg.getId().equals(ms.getId())) {
                         dbService.updateMessage(msg);
                         chatAdapter.notifyDataSetChanged();
                     }

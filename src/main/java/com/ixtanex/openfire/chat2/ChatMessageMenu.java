@@ -156,7 +156,8 @@ public class ChatMessageMenu {
 
 	/**
 	 * Memo JSON holds "聊天", today's date as yyyy-MM-dd (for example 2016-03-05), the message text
-	 * and the sender name. If a put fails, the fields added so far are still returned.
+	 * (a picture's address for a picture) and the sender name. If a put fails, the fields added so
+	 * far are still returned.
 	 */
 	private static String buildMemoContent(Message message) {
 		JSONObject jo = new JSONObject();
@@ -165,7 +166,7 @@ public class ChatMessageMenu {
 			jo.put("add_time",
 					DateUtils.formatTime(System.currentTimeMillis(),
 							"yyyy-MM-dd"));
-			jo.put("content", message.getText());
+			jo.put("content", message.getMessage_type() == 2 ? message.getImage() : message.getText());
 			// UserInfo.user must be set. The real name is preferred, and the nick name is used
 			// when the real name is empty.
 			jo.put("from",

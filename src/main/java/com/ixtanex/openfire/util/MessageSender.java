@@ -43,7 +43,6 @@ public class MessageSender {
             String result = JsonUtil.getString(json, "result");
             //发送成功
             if (result.equals("10001")) {
-                callback.sendOFMessageFinished(message, MessageStatus.SendStatus.complete);
                 if (needsUpload) {
                     JSONArray urlArray = JsonUtil.getJSONArray(json, "url");
                     try {

@@ -329,8 +329,6 @@ public class PatientJobsTest {
 
     @Test
     public void meTabOpensFeesClinicTableAndQrCode() {
-        // the seed account has no QR code: give it the picture the stand-in serves
-        host.store().account(Host.PHONE).getAsJsonObject("user_info").addProperty("qrcode", host.store().fileUrl("qrcode-2001.png"));
         signIn("我的");
         assertEquals(PaySettingActivity.class, host.click("rl_center_talk").getClass());
         host.back();

@@ -242,6 +242,10 @@ public class AccountPaths {
                 reply.add(part, value.deepCopy());
             }
         }
+        JsonObject info = reply.getAsJsonObject("user_info");
+        if (info != null && info.has("qrcode")) {
+            info.addProperty("qrcode", store.fileUrl(info.get("qrcode").getAsString()));
+        }
         return reply;
     }
 

@@ -493,9 +493,8 @@ public class PatientPaths {
         return out;
     }
 
-    /** A seed file's URL; full URLs and empty values stay as they are. */
     private String url(String value) {
-        return value.isEmpty() || value.startsWith("http") ? value : store.fileUrl(value);
+        return store.fileUrl(value);
     }
 
     private static String str(JsonObject o, String field) {

@@ -72,9 +72,9 @@ public class Store {
         return fileUrl(key);
     }
 
-    /** The URL of a stored file, or of a seed file under /stubserver/files/ of the classpath. */
+    /** The URL of a stored file, or of a seed file under /stubserver/files/ of the classpath; full URLs and "" stay. */
     public String fileUrl(String key) {
-        return baseUrl + FILES + key;
+        return key.isEmpty() || key.startsWith("http") ? key : baseUrl + FILES + key;
     }
 
     /** A stored file's bytes, or a seed file's from the classpath, or null. */
