@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
  * does, follows the app to the screen it settles on, then plays the user's steps given in the
  * system property "steps" (separated by ';'):
  * click:ID, tap:TEXT (a shown text, list row or dialog/popup item), type:ID=TEXT, enter:ID (the
- * keyboard's action key), sms:ID=PHONE (types the last code the stand-in texted to PHONE), back, wait:MS.
+ * keyboard's action key), sms:ID=PHONE (types the last code the stand-in texted to PHONE), back, wait:MS,
+ * restart (closes the app and starts it again with what it stored).
  * Prints each screen's activity and texts and draws the last one to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,8 @@ public class AppStart {
             } else if (step.startsWith("sms:")) {
                 String phone = arg.substring(arg.indexOf('=') + 1);
                 host.type(arg.substring(0, arg.indexOf('=')), host.store().find("phone_codes", "phone", phone).get("code").getAsString());
+            } else if (step.equals("restart")) {
+                host.restart();
             } else if (step.equals("back")) {
                 host.back();
             } else if (step.startsWith("wait:")) {

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the device for the app under Robolectric: starts the backend stand-in, grants what the
- * manifest asks (and the device's storage), launches activities, runs the main looper while the network answers, follows
+ * manifest asks (and the device's storage and {@link DeviceMedia}), launches activities, runs the main looper while the network answers, follows
  * the activities the app starts (results back to their callers) and reads or draws the screen.
  */
 public class Host {
@@ -60,6 +60,7 @@ public class Host {
         }
         System.setProperty("openfire.server", server.url());
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        DeviceMedia.install();
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -81,6 +82,28 @@ public class Host {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.ixtanex.openfire.main.WelcomeActivity");
         return launch(intent);
+    }
+
+    /**
+     * Closes every screen and starts the launcher again with the app's stored data, as a second
+     * start of the app in a new process (the signed-in statics cleared).
+     */
+    public Activity restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).get().finish();
+            stack.remove(i).pause().stop().destroy();
+        }
+        HostApplication.clearAll("com.ixtanex.openfire.constant.UserInfo");
+        return start();
+    }
+
+    /** A new user's start: the guide, then the seed account's sign-in; returns the screen it opens. */
+    public Activity signIn() {
+        start();
+        click("button");
+        type("et_login_num", PHONE);
+        type("et_login_pwd", PASSWORD);
+        return click("btn_login");
     }
 
     /** Starts an activity as its intent says and follows the app from there. */
@@ -253,8 +276,7 @@ public class Host {
         if (v == null) {
             throw new AssertionError("no view " + id + " on " + top().getClass().getSimpleName());
         }
-        v.performClick();
-        return settle();
+        return press(v);
     }
 
     /** Taps the shown view whose text is the given one (or its nearest clickable parent). */
@@ -267,6 +289,11 @@ public class Host {
         if (v == null) {
             throw new AssertionError("no text " + text + " on " + top().getClass().getSimpleName());
         }
+        return press(v);
+    }
+
+    /** Clicks the view, or its nearest clickable parent; a cell of a list or grid as its item. */
+    private Activity press(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();

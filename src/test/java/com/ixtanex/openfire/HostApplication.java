@@ -57,7 +57,7 @@ public class HostApplication extends BaseApplication {
         }
     }
 
-    private static void clearAll(String className) {
+    static void clearAll(String className) {
         try {
             for (Field f : Class.forName(className).getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getName().equals("clientKey")) {

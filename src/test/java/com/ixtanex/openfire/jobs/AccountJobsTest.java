@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,12 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -67,19 +63,6 @@ public class AccountJobsTest {
     }
 
     /** A new process: the running app's signed-in statics are gone, prefs and database stay. */
-    private Activity restart() {
-        try {
-            for (Field f : UserInfo.class.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getName().equals("clientKey")) {
-                    f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
-        return host.start();
-    }
-
     private static SharedPreferences session() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("jy_doctor", Context.MODE_PRIVATE);
     }
@@ -113,7 +96,7 @@ public class AccountJobsTest {
         host.start();
         assertEquals(4, ((ViewPager) host.view("view_pager")).getAdapter().getCount());
         host.click("button");
-        assertEquals(LoginActivity.class, restart().getClass());
+        assertEquals(LoginActivity.class, host.restart().getClass());
     }
 
     // S2 --------------------------------------------------------------------------------------
@@ -121,7 +104,7 @@ public class AccountJobsTest {
     @Test
     public void storedSessionSignsInAtStartWithUserFromDatabase() {
         startAndSignIn();
-        assertEquals(MainActivity.class, restart().getClass());
+        assertEquals(MainActivity.class, host.restart().getClass());
         assertEquals(1001, UserInfo.memberId);
         assertEquals("张明", UserInfo.user.getReal_name());
         assertEquals("市第一人民医院", UserInfo.doctor.getHospital_name());
@@ -131,7 +114,7 @@ public class AccountJobsTest {
     public void tokenTheServerNoLongerKnowsOpensLogin() {
         startAndSignIn();
         host.store().issueToken(Host.PHONE); // signed in on another device
-        assertEquals(LoginActivity.class, restart().getClass());
+        assertEquals(LoginActivity.class, host.restart().getClass());
     }
 
     // S3 --------------------------------------------------------------------------------------
@@ -265,7 +248,6 @@ public class AccountJobsTest {
         version.addProperty("versionName", "1.1");
         version.addProperty("file", "doctor-1.1.apk");
         host.store().list("versions").add(version);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertEquals(DialogActivity.class, startAndSignIn().getClass());
         assertTrue(host.texts().contains("发现新版本 1.1"));
         host.view("btn_dialog_sure").performClick();
@@ -294,7 +276,7 @@ public class AccountJobsTest {
         assertFalse(((CompoundButton) host.view("tv_setting_login_auto")).isChecked());
         assertTrue(((CompoundButton) host.view("tv_setting_update_auto")).isChecked());
         assertFalse(PreferenceUtil.getBoolean("auto_login", true));
-        assertEquals(LoginActivity.class, restart().getClass());
+        assertEquals(LoginActivity.class, host.restart().getClass());
     }
 
     @Test
@@ -307,7 +289,7 @@ public class AccountJobsTest {
         assertNull(session().getString("token", null));
         assertNull(session().getString("password", null));
         assertNull(host.store().accountByToken(token));
-        assertEquals(LoginActivity.class, restart().getClass());
+        assertEquals(LoginActivity.class, host.restart().getClass());
     }
 
     // S8 --------------------------------------------------------------------------------------

@@ -271,11 +271,7 @@ public class LabJobsTest {
     /** Signs in with the seed account and opens the lab tab. */
     private static Host labTab() {
         Host host = new Host();
-        host.start();
-        host.click("button");
-        host.type("et_login_num", Host.PHONE);
-        host.type("et_login_pwd", Host.PASSWORD);
-        host.click("btn_login");
+        host.signIn();
         host.tap("检验");
         return host;
     }

@@ -63,12 +63,7 @@ public class OfficeJobsTest {
     /** A fresh app signed in with the seed account, on the main screen's home tab. */
     private static Host signedIn() {
         Host host = new Host();
-        host.start();
-        host.click("button");
-        host.type("et_login_num", Host.PHONE);
-        host.type("et_login_pwd", Host.PASSWORD);
-        Activity a = host.click("btn_login");
-        assertEquals(MainActivity.class, a.getClass());
+        assertEquals(MainActivity.class, host.signIn().getClass());
         return host;
     }
 

@@ -54,11 +54,7 @@ public class PatientJobsTest {
 
     /** Signs in with the seed account and opens the given tab ("患者" or "我的"). */
     private Activity signIn(String tab) {
-        host.start();
-        host.click("button");
-        host.type("et_login_num", Host.PHONE);
-        host.type("et_login_pwd", Host.PASSWORD);
-        assertEquals(MainActivity.class, host.click("btn_login").getClass());
+        assertEquals(MainActivity.class, host.signIn().getClass());
         return host.tap(tab);
     }
 
