@@ -4,13 +4,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -35,12 +30,10 @@ import com.ixtanex.openfire.util.VoiceRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -56,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * C1-C3, P2, L6: chat, receiving, phrases, the conversation lists and the announcements chat, from
  * the app's start against the stand-in. The test plays the device where Robolectric has none: its
- * media store, camera and recorder files, the push service and the task list.
+ * camera and recorder files, the push service and the task list (the host has the media store).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +65,6 @@ public class ChatJobsTest {
         assertTrue(host.until(() -> sent(host, 1) != null && rowStates().contains(1)));
         assertEquals("请明天上午来复查", sent(host, 1).getAsJsonObject("body").get("text").getAsString());
 
-        putPicture("DCIM/Camera/IMG_0001.jpg");
         host.click("iv_chat_pic");
         GridView grid = (GridView) host.view("child_grid");
         assertTrue(host.until(() -> grid.getCount() > 1));
@@ -96,7 +88,6 @@ public class ChatJobsTest {
     public void cameraPhotoIsSentCompressed() throws Exception {
         Host host = signedIn();
         openPatientChat(host);
-        mountMedia();
         Activity chat = host.top();
         host.view("iv_chat_camera").performClick();
         Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -339,14 +330,9 @@ public class ChatJobsTest {
     }
 
     static void signIn(Host host) {
-        // the device's storage is mounted and it plays its sounds (the message tone, voices)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the device plays its sounds (the message tone, voices)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        host.start();
-        host.click("button");
-        host.type("et_login_num", Host.PHONE);
-        host.type("et_login_pwd", Host.PASSWORD);
-        host.click("btn_login");
+        host.signIn();
     }
 
     static JsonObject text(String text) {
@@ -474,88 +460,5 @@ public class ChatJobsTest {
 
     static List<Integer> list(Integer... values) {
         return java.util.Arrays.asList(values);
-    }
-
-    /** A picture on the device's storage, listed by its media store as the device's would. */
-    static void putPicture(String path) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF336699);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        mountMedia();
-        DeviceMedia.files.add(file);
-    }
-
-    /** The device's media store, empty. */
-    static void mountMedia() {
-        DeviceMedia.files.clear();
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(DeviceMedia.class).create(info);
-    }
-
-    /** The device's media store: the pictures it holds. */
-    public static class DeviceMedia extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (File f : files) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    String col = projection[i];
-                    row[i] = col.equals(MediaStore.Images.Media.DATA) ? f.getAbsolutePath()
-                            : col.equals(MediaStore.Images.Media.DISPLAY_NAME) ? f.getName()
-                            : col.equals(MediaStore.Images.Media.SIZE) ? f.length()
-                            : col.equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? f.getParentFile().getName() : null;
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        /** MediaStore.scanFile: the file joins the store, which answers its content address. */
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            files.add(new File(arg));
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(files.size() - 1)).build());
-            return out;
-        }
-
-        @Override
-        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            File f = files.get(Integer.parseInt(uri.getLastPathSegment()));
-            return android.os.ParcelFileDescriptor.open(f, android.os.ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 }

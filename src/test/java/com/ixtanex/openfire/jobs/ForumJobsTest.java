@@ -4,16 +4,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixtanex.openfire.DeviceMedia;
 import com.ixtanex.openfire.Host;
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.bean.LookTopicBean;
@@ -47,22 +41,16 @@ import com.ixtanex.openfire.topic.PublishExampleActivity;
 import com.ixtanex.openfire.topic.PublishTalkActivity;
 import com.ixtanex.openfire.topic.PublishTopicActivity;
 import com.ixtanex.openfire.topic.TopicAct;
-import com.ixtanex.openfire.topic.helper.MediaFolderLoader;
 import com.ixtanex.openfire.widget.swipeRefresh.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,12 +71,7 @@ public class ForumJobsTest {
     /** A fresh app signed in with the seed account, on the main screen's home tab. */
     private static Host signedIn() {
         Host host = new Host();
-        host.start();
-        host.click("button");
-        host.type("et_login_num", Host.PHONE);
-        host.type("et_login_pwd", Host.PASSWORD);
-        Activity a = host.click("btn_login");
-        assertEquals(MainActivity.class, a.getClass());
+        assertEquals(MainActivity.class, host.signIn().getClass());
         return host;
     }
 
@@ -268,85 +251,6 @@ public class ForumJobsTest {
         assertTrue(host.until(() -> comments.size() == 1 && comments.get(0).getContent().equals("带上血涂片图片。")));
     }
 
-    /** The device's media store of pictures (MediaStore.Images), with the rows a phone's camera adds. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<ContentValues> sorted = new ArrayList<>(rows);
-            sorted.sort((a, b) -> Long.compare(b.getAsLong(MediaStore.Images.Media.DATE_MODIFIED), a.getAsLong(MediaStore.Images.Media.DATE_MODIFIED)));
-            for (ContentValues row : sorted) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row.get(projection[i]);
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(new ContentValues(values));
-            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Mounted storage holding camera pictures, each in the media store, as on a phone. */
-    private static void devicePictures(int count) {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        try {
-            // the picker's loader keeps the application it first met: this test's is a new one
-            Field loader = MediaFolderLoader.class.getDeclaredField("instance");
-            loader.setAccessible(true);
-            loader.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        for (int i = 1; i <= count; i++) {
-            File file = new File(dir, "IMG_2016060" + i + ".jpg");
-            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(0xFF000000 | (0x30 * i) << 16 | 0x8040);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, file.getPath());
-            row.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-            row.put(MediaStore.Images.Media.SIZE, file.length());
-            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-            row.put(MediaStore.Images.Media.DATE_MODIFIED, 1465000000L + i);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        }
-    }
-
     /** Taps a cell of a picture grid (the last one adds pictures, the others preview them). */
     private static Activity cell(Host host, String gridId, int position) {
         GridView grid = (GridView) host.view(gridId);
@@ -384,7 +288,6 @@ public class ForumJobsTest {
     @Test
     public void publishCaseWithPictures() throws Exception {
         Host host = signedIn();
-        devicePictures(3);
         host.tap("医生论坛");
         Activity a = host.click("ll_new_topic01");
         assertEquals(PublishExampleActivity.class, a.getClass());
@@ -424,7 +327,7 @@ public class ForumJobsTest {
     @Test
     public void previewDeleteInSecondGridKeepsItsCount() {
         Host host = signedIn();
-        devicePictures(4);
+        DeviceMedia.add("DCIM/Camera/IMG_20160603.jpg", "DCIM/Camera/IMG_20160604.jpg");
         host.tap("医生论坛");
         host.click("ll_new_topic01");
         cell(host, "noScrollgridview02", 0);
@@ -444,7 +347,6 @@ public class ForumJobsTest {
     @Test
     public void secondCaseStartsWithEmptyGrids() {
         Host host = signedIn();
-        devicePictures(2);
         host.tap("医生论坛");
         Activity a = host.click("ll_new_topic01");
         host.type("et_title", "溶血标本一例");
@@ -470,7 +372,6 @@ public class ForumJobsTest {
     @Test
     public void publishTopicAndTalk() {
         Host host = signedIn();
-        devicePictures(1);
         host.tap("医生论坛");
         Activity a = host.click("ll_new_topic02");
         assertEquals(PublishTopicActivity.class, a.getClass());

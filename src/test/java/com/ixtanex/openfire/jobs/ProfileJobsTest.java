@@ -2,23 +2,17 @@ package com.ixtanex.openfire.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.ixtanex.openfire.DeviceMedia;
 import com.ixtanex.openfire.Host;
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.chat.SelectImageActivity;
@@ -36,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,11 +51,7 @@ public class ProfileJobsTest {
 
     /** Signs in with the seed account and opens the profile from the me tab's row. */
     private static Host profile(Host host) {
-        host.start();
-        host.click("button");
-        host.type("et_login_num", Host.PHONE);
-        host.type("et_login_pwd", Host.PASSWORD);
-        assertEquals(MainActivity.class, host.click("btn_login").getClass());
+        assertEquals(MainActivity.class, host.signIn().getClass());
         host.tap("我的");
         assertEquals(PersonInfoActivity.class, host.click("rl_me").getClass());
         return host;
@@ -93,7 +81,6 @@ public class ProfileJobsTest {
 
     /** Presses a button of the head dialog (gallery or camera). */
     private static void headDialog(Host host, String button) {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         host.click("layout_personinfo_head");
         Dialog dialog = ShadowDialog.getLatestDialog();
         int id = host.top().getResources().getIdentifier(button, "id", host.top().getPackageName());
@@ -138,7 +125,7 @@ public class ProfileJobsTest {
 
         // head: the device's gallery holds one picture; the app's picker returns it, the device crops it
         File photo = save(picture(Color.RED), new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/red.png"));
-        Gallery.install(photo);
+        DeviceMedia.only(photo.getPath());
         headDialog(h, "btn_dialog_head_photo");
         Activity picker = h.settle();
         assertEquals(SelectImageActivity.class, picker.getClass());
@@ -195,16 +182,15 @@ public class ProfileJobsTest {
     @Test
     public void headFromCamera() throws Exception {
         Host h = profile(new Host());
-        Gallery.install();
         headDialog(h, "btn_dialog_head_camera");
         ShadowActivity.IntentForResult camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        save(picture(Color.GREEN), new File(out.getPath()));
+        save(picture(Color.GREEN), DeviceMedia.file(out));
         Host.deliver(h.top(), camera.requestCode, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals(out, crop.intent.getData());
+        assertEquals(Uri.fromFile(DeviceMedia.file(out)), crop.intent.getData());
         crop(h, Color.YELLOW);
         showsHead(h, Color.YELLOW);
         storedHead(h);
@@ -223,66 +209,5 @@ public class ProfileJobsTest {
         assertEquals(h.top().getString(R.string.error_code), ShadowToast.getTextOfLatestToast());
         assertEquals(Host.PHONE, stored(h, Host.PHONE).get("account").getAsString());
         assertEquals(Host.PHONE, db().getUser(USER).getPhone());
-    }
-
-    /**
-     * The device's media store with the given pictures, as SelectImageActivity reads it; it also
-     * scans the file the camera is to write (the framework asks it for the camera's EXTRA_OUTPUT).
-     */
-    private static class Gallery extends ContentProvider {
-        private final File[] photos;
-
-        Gallery(File... photos) {
-            this.photos = photos;
-        }
-
-        static void install(File... photos) {
-            ProviderInfo info = new ProviderInfo();
-            info.authority = MediaStore.AUTHORITY;
-            Gallery gallery = new Gallery(photos);
-            gallery.attachInfo(RuntimeEnvironment.getApplication(), info);
-            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-            for (File f : photos) {
-                c.addRow(new Object[]{f.getAbsolutePath(), f.getParentFile().getName()});
-            }
-            return c;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

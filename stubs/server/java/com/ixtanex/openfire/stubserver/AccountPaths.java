@@ -131,7 +131,7 @@ public class AccountPaths {
         info.addProperty("sex", "");
         info.addProperty("birthday", "");
         info.addProperty("region_path", "");
-        info.addProperty("register_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date()));
+        info.addProperty("register_time", Store.now());
         info.addProperty("qrcode", "");
         info.addProperty("doctor_id", String.valueOf(nextId("doctor_id")));
         info.addProperty("hospital_name", req.get("hospital_name"));
@@ -198,7 +198,7 @@ public class AccountPaths {
     public JsonObject logout(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         if (account == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         // a fresh token that nobody holds replaces the live one
         store.issueToken(account.get("phone").getAsString());
@@ -209,7 +209,7 @@ public class AccountPaths {
     public JsonObject changePassword(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         if (account == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         if (!req.has("old_password") || !req.has("password")) {
             return Reply.error(Reply.MISSING, "参数不足");
@@ -252,7 +252,7 @@ public class AccountPaths {
     /** Whether the token the app sends is the live one of an account. */
     public JsonObject getToken(Req req) {
         if (store.accountByToken(req.get("token")) == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         return Reply.ok();
     }

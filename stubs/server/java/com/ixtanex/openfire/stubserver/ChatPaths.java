@@ -5,10 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+
+import static com.ixtanex.openfire.stubserver.Store.now;
+import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
  * Paths of chat, messages, memos and phrases (C1-C3, P2, L6). Collections: "chat_users" (people
@@ -39,10 +40,6 @@ public class ChatPaths {
         server.add("/Interface/del_useful_expressions", this::phraseDel);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** The next free number of the field in a collection (ids start at 1). */
     private int nextId(String list, String field) {
         int max = 0;
@@ -55,15 +52,10 @@ public class ChatPaths {
         return max + 1;
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement f = o == null ? null : o.get(field);
-        return f == null || f.isJsonNull() ? "" : f.getAsString();
-    }
-
     /** Stores each file part; answers their ids and URLs in the order sent. */
     public JsonObject upload(Req req) {
         if (store.accountByToken(req.get("token")) == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         if (req.files.isEmpty()) {
             return Reply.error(Reply.MISSING, "参数不足");
@@ -115,7 +107,7 @@ public class ChatPaths {
     public JsonObject sendMessage(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         if (account == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         if (!req.has("to") || !req.has("msgType") || !req.has("body")) {
             return Reply.error(Reply.MISSING, "参数不足");
@@ -181,7 +173,7 @@ public class ChatPaths {
     public JsonObject readMessage(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         if (account == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         String phone = str(account, "phone");
         JsonObject reply = Reply.ok();
@@ -211,7 +203,7 @@ public class ChatPaths {
     public JsonObject updatePushId(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         if (account == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         if (!req.has("getui_cid")) {
             return Reply.error(Reply.MISSING, "参数不足");
@@ -233,7 +225,7 @@ public class ChatPaths {
 
     public JsonObject rosterRemark(Req req) {
         if (store.accountByToken(req.get("token")) == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         JsonObject user = chatUser(req);
         if (user == null) {
@@ -271,7 +263,7 @@ public class ChatPaths {
     public JsonObject closeService(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         if (account == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         for (JsonObject s : services(account, req.get("user_id"))) {
             if ("1".equals(str(s, "status"))) {
@@ -292,7 +284,7 @@ public class ChatPaths {
     public JsonObject memoLists(Req req) {
         String member = memberId(req);
         if (member == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         JsonArray lists = new JsonArray();
         for (JsonElement e : store.list("memos")) {
@@ -310,7 +302,7 @@ public class ChatPaths {
     public JsonObject memoAdd(Req req) {
         String member = memberId(req);
         if (member == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         if (!req.has("user_id") || !req.has("content")) {
             return Reply.error(Reply.MISSING, "参数不足");
@@ -328,7 +320,7 @@ public class ChatPaths {
     public JsonObject memoDel(Req req) {
         String member = memberId(req);
         if (member == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         JsonObject memo = store.find("memos", "id", req.get("memo_id"));
         if (memo == null || !member.equals(str(memo, "member_id"))) {
@@ -341,7 +333,7 @@ public class ChatPaths {
     public JsonObject phraseList(Req req) {
         String member = memberId(req);
         if (member == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         JsonArray usefuls = new JsonArray();
         for (JsonElement e : store.list("phrases")) {
@@ -357,7 +349,7 @@ public class ChatPaths {
     public JsonObject phraseAdd(Req req) {
         String member = memberId(req);
         if (member == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         if (!req.has("content")) {
             return Reply.error(Reply.MISSING, "参数不足");
@@ -380,7 +372,7 @@ public class ChatPaths {
     public JsonObject phraseChange(Req req) {
         String member = memberId(req);
         if (member == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         JsonObject phrase = phrase(req, member);
         if (phrase == null || !req.has("content")) {
@@ -393,7 +385,7 @@ public class ChatPaths {
     public JsonObject phraseDel(Req req) {
         String member = memberId(req);
         if (member == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         JsonObject phrase = phrase(req, member);
         if (phrase == null) {

@@ -4,11 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
+
+import static com.ixtanex.openfire.stubserver.Store.now;
+import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
  * Paths of home tab, forum and news (H1-H3). Collections: forum_labels, forum_articles (pictures
@@ -44,21 +45,12 @@ public class ForumPaths {
         return account == null ? null : account.getAsJsonObject("user_info");
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static int num(String s, int otherwise) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private int count(String list, String field, String value) {
@@ -162,7 +154,7 @@ public class ForumPaths {
     public JsonObject articleList(Req req) {
         JsonObject me = member(req);
         if (me == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         String type = req.has("type") ? req.get("type") : "1";
         int len = Math.max(1, num(req.get("len"), 10));
@@ -211,7 +203,7 @@ public class ForumPaths {
     public JsonObject mineList(Req req) {
         JsonObject me = member(req);
         if (me == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         String id = str(me, "user_id");
         JsonArray mine = new JsonArray();
@@ -248,7 +240,7 @@ public class ForumPaths {
     public JsonObject getArticle(Req req) {
         JsonObject me = member(req);
         if (me == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         JsonObject article = store.find("forum_articles", "article_id", req.get("article_id"));
         if (article == null) {
@@ -290,7 +282,7 @@ public class ForumPaths {
     public JsonObject focusArticle(Req req) {
         JsonObject me = member(req);
         if (me == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         String articleId = req.get("article_id");
         if (store.find("forum_articles", "article_id", articleId) == null) {
@@ -314,7 +306,7 @@ public class ForumPaths {
     public JsonObject commentArticle(Req req) {
         JsonObject me = member(req);
         if (me == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         if (!req.has("content")) {
             return Reply.error(Reply.MISSING, "请输入您的评论");
@@ -347,7 +339,7 @@ public class ForumPaths {
     public JsonObject publishArticle(Req req) {
         JsonObject me = member(req);
         if (me == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         if (!req.has("title") || !req.has("type")) {
             return Reply.error(Reply.MISSING, "请输入标题内容");
@@ -397,7 +389,7 @@ public class ForumPaths {
      */
     public JsonObject upload(Req req) {
         if (member(req) == null) {
-            return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
+            return Reply.badToken();
         }
         JsonArray ids = new JsonArray();
         for (Req.Upload file : req.files) {

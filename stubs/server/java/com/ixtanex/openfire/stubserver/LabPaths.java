@@ -12,6 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixtanex.openfire.stubserver.Reply.badToken;
+import static com.ixtanex.openfire.stubserver.Store.str;
+
 /**
  * Paths of the lab tab and its reports (L1-L3). The seed's collections: lab_tools (the lab home's
  * tools: study_type "study" or "keyang", a page and a logo among the files), lab_doctors (doctors
@@ -48,15 +51,6 @@ public class LabPaths {
     private String doctorId(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         return account == null ? null : account.getAsJsonObject("user_info").get("doctor_id").getAsString();
-    }
-
-    private static JsonObject badToken() {
-        return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** The lab home: its tools in their order and the doctor's unread reports. */

@@ -11,6 +11,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.ixtanex.openfire.stubserver.Reply.badToken;
+import static com.ixtanex.openfire.stubserver.Store.str;
+
 /**
  * Paths of my department, colleagues, lab notices and sample reports (L4, L5, H4, H5).
  * Collections: "colleagues" (doctors other than the accounts, with their hospital and department),
@@ -43,15 +46,6 @@ public class OfficePaths {
     private JsonObject me(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         return account == null ? null : account.getAsJsonObject("user_info");
-    }
-
-    private static JsonObject badToken() {
-        return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static boolean sameDepartment(JsonObject a, JsonObject b) {

@@ -6,10 +6,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+
+import static com.ixtanex.openfire.stubserver.Reply.badToken;
+import static com.ixtanex.openfire.stubserver.Store.now;
+import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
  * Paths of patients tab, services, fees, return visits, income and bank cards (P1, P3, P4, M2, M3).
@@ -482,10 +484,6 @@ public class PatientPaths {
         return account == null ? null : str(account.getAsJsonObject("user_info"), "doctor_id");
     }
 
-    private static JsonObject badToken() {
-        return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
-    }
-
     /** A copy whose head_portrait (a seed file's name) is the URL the server serves it under. */
     private JsonObject withHead(JsonObject o) {
         JsonObject out = o.deepCopy();
@@ -497,12 +495,4 @@ public class PatientPaths {
         return store.fileUrl(value);
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

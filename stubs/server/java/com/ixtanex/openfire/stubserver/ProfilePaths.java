@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static com.ixtanex.openfire.stubserver.Reply.badToken;
+
 /**
  * Paths of the doctor's profile (M1): my_info reads and change_information writes the signed-in
  * account's user_info; upload stores a file and answers its URL.
@@ -26,10 +28,6 @@ public class ProfilePaths {
         server.add("/Interface/my_info", this::myInfo);
         server.add("/Interface/change_information", this::changeInformation);
         server.add("/index.php/interface/upload", this::upload);
-    }
-
-    private static JsonObject badToken() {
-        return Reply.error(Reply.BAD_TOKEN, "登录已失效，请重新登录");
     }
 
     /** The signed-in doctor's profile. */

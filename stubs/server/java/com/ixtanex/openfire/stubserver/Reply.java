@@ -30,4 +30,9 @@ public final class Reply {
         o.addProperty("msg", msg);
         return o;
     }
+
+    /** The answer to a token the server did not issue or no longer knows. */
+    public static JsonObject badToken() {
+        return error(BAD_TOKEN, "登录已失效，请重新登录");
+    }
 }

@@ -146,4 +146,15 @@ public class Store {
         String phone = token == null ? null : tokens.get(token);
         return phone == null ? null : account(phone);
     }
+
+    /** A field of an entry as text; "" when the entry or the field is missing. */
+    public static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The server's clock as the app's dates read it. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
 }
