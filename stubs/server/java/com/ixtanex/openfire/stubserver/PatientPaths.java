@@ -31,6 +31,7 @@ public class PatientPaths {
     void addTo(StubServer server) {
         server.add("/Interface/get_ads", this::getAds);
         server.add("/Interface/doctor_services", this::doctorServices);
+        server.add("/Interface/update_doctor_info", this::updateDoctorInfo);
         server.add("/Interface/dispose_apply", this::disposeApply);
         server.add("/Interface/over_service", this::overService);
         server.add("/InterRoster/doc_pat_roster", this::roster);
@@ -81,6 +82,33 @@ public class PatientPaths {
             list.add(withHead(s));
         }
         reply.add("list", list);
+        return reply;
+    }
+
+    /** The signed-in doctor as JsonBeanParser.parseUser reads it, with the balance (health_amount). */
+    JsonObject updateDoctorInfo(Req req) {
+        JsonObject account = store.accountByToken(req.get("token"));
+        if (account == null) {
+            return badToken();
+        }
+        JsonObject user = account.getAsJsonObject("user_info");
+        JsonObject info = new JsonObject();
+        info.addProperty("user_id", str(user, "user_id"));
+        info.addProperty("account", str(user, "account"));
+        info.addProperty("user_type", "1");
+        info.addProperty("head_portrait", url(str(user, "head_portrait")));
+        info.addProperty("real_name", str(user, "doctor_name"));
+        info.addProperty("nick_name", str(user, "nick_name"));
+        info.addProperty("sex", str(user, "sex"));
+        info.addProperty("birthday", str(user, "birthday"));
+        info.addProperty("region_name", str(user, "region_path"));
+        info.addProperty("register_time", str(user, "register_time"));
+        info.addProperty("qrcode", url(str(user, "qrcode")));
+        info.addProperty("is_over", 0);
+        info.addProperty("remark", "");
+        info.addProperty("health_amount", balance(str(user, "doctor_id")).toPlainString());
+        JsonObject reply = Reply.ok();
+        reply.add("doctor_info", info);
         return reply;
     }
 
