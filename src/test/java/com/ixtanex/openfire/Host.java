@@ -231,6 +231,10 @@ public class Host {
                 System.out.println("host: the device would handle " + next);
             }
         }
+        for (Intent service; (service = app.getNextStartedService()) != null; ) {
+            startService(service);
+            moved = true;
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
@@ -249,6 +253,16 @@ public class Host {
             }
         }
         return moved;
+    }
+
+    /** As the system does: creates the app's service and hands it the intent. */
+    private static void startService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static boolean isActivity(String name) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.ixtanex.openfire.base.BaseApplication;
 import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.util.LoadingDialogUtil;
 
@@ -173,7 +174,7 @@ public class OkHttpClientManager {
                 }
             }
             if (!hasToken) {
-                addToken(null, builder);
+                addToken(BaseApplication.getContext(), builder);
             }
             Request request = new Request.Builder().url(resolve(url)).post(builder.build()).build();
             Response response = mOkHttpClient.newCall(request).execute();

@@ -23,6 +23,7 @@ import com.ixtanex.openfire.db.User;
 import com.ixtanex.openfire.home.MainActivity;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 import com.ixtanex.openfire.service.PushIdUploader;
+import com.ixtanex.openfire.service.UpdateInfoService;
 import com.ixtanex.openfire.util.DatabaseManager;
 import com.ixtanex.openfire.util.LogUtils;
 import com.ixtanex.openfire.util.PreferenceUtil;
@@ -216,6 +217,7 @@ public class BaseLoginActivity extends Activity {
                         }
 
                         saveUserInfo(u, doctor, e, label);
+                        startService(new Intent(BaseLoginActivity.this, UpdateInfoService.class));
                         startMainActivity();
                         if (!TextUtils.isEmpty(UserInfo.cid)) {
                             PushIdUploader pushIdUploader = PushIdUploader.getInstance(BaseLoginActivity.this);

@@ -20,6 +20,7 @@ import com.ixtanex.openfire.db.Expenses;
 import com.ixtanex.openfire.db.User;
 import com.ixtanex.openfire.home.MainActivity;
 import com.ixtanex.openfire.http.OkHttpClientManager;
+import com.ixtanex.openfire.service.UpdateInfoService;
 import com.ixtanex.openfire.util.DatabaseManager;
 import com.ixtanex.openfire.util.DevLog;
 import com.ixtanex.openfire.util.PreferenceUtil;
@@ -50,6 +51,7 @@ public class WelcomeActivity extends BaseLoginActivity {
             public void onResponse(BaseBean response) {
                 final BaseBean bean = response;
                 if (bean.getResult() == 10001 /** token有效*/) {
+                    UserInfo.token = PreferenceUtil.getString("token", "");
                     int userId = PreferenceUtil.getInt("user_id", 0);
                     int doctorId = PreferenceUtil.getInt("doctor_id", 0);
                     if (userId != 0) {
@@ -66,6 +68,7 @@ public class WelcomeActivity extends BaseLoginActivity {
                             UserInfo.expenses = expenses;
                         }
                     }
+                    startService(new Intent(WelcomeActivity.this, UpdateInfoService.class));
                     startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     finish();

@@ -206,15 +206,11 @@ public class HMoneyActivity extends BaseActivity implements View.OnClickListener
         selectedBankId = String.valueOf(((BankNumBean) adapter.getItem(i)).bankId);
         previousPosition = selectedPosition;
         selectedPosition = i;
-        if (previousPosition == selectedPosition) {
-            // 不变
-            return;
+        // 点哪个将数组中哪个元素设置为1，其余为0，显示勾（删除后上一个的位置已变）
+        for (BankNumBean bean : bankNumList) {
+            bean.isSelect = 0;
         }
-        BankNumBean bean1 = bankNumList.get(selectedPosition);
-        BankNumBean bean2 = bankNumList.get(previousPosition);
-        // 点哪个将数组中哪个元素设置为1，上一个为0，显示勾
-        bean1.isSelect = 1;
-        bean2.isSelect = 0;
+        bankNumList.get(selectedPosition).isSelect = 1;
 
         adapter.notifyDataSetChanged();
     }

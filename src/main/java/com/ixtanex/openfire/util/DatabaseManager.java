@@ -138,7 +138,7 @@ public class DatabaseManager {
                 .append(" order by ").append("ADD_TIME").append(" desc ");
         messages = new ArrayList<>(messageDao.queryRaw(order.toString()));
         if (messages.size() > 0) {
-            return messages.get(messages.size() - 1);
+            return messages.get(0);
         }
         return null;
     }

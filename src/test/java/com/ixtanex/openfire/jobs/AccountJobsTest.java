@@ -221,8 +221,8 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class, host.click("tv_regist_submit").getClass());
         assertEquals(MainActivity.class, signIn(phone, "abcdef").getClass());
         assertEquals("李华", UserInfo.user.getReal_name());
-        assertEquals("市第二人民医院", UserInfo.user.getHospital_name());
-        assertEquals("主治医师", UserInfo.user.getPosition_name());
+        assertEquals("市第二人民医院", UserInfo.doctor.getHospital_name());
+        assertEquals("主治医师", UserInfo.doctor.getPosition_name());
     }
 
     // S6 --------------------------------------------------------------------------------------

@@ -272,6 +272,17 @@ public class PatientJobsTest {
         assertTrue(texts.indexOf("小李") < texts.indexOf("孙浩"));
         assertTrue(texts.contains("2026/12/12"));
         assertEquals(HMoneyActivity.class, host.click("tv_right").getClass());
+        assertTrue(host.texts().contains("100元"));
+
+        // a payment arrives; the next start signs in by itself and fetches the new balance
+        JsonObject paid = host.store().list("cashlogs").get(0).getAsJsonObject().deepCopy();
+        paid.addProperty("pay_amount", "30");
+        host.store().list("cashlogs").add(paid);
+        host.restart();
+        host.tap("我的");
+        host.click("rl_center_account");
+        host.click("tv_right");
+        assertTrue(host.texts().contains("130元"));
     }
 
     @Test
@@ -304,9 +315,16 @@ public class PatientJobsTest {
         host.click("tv_right");
         assertTrue(host.until(() -> cards().equals(Arrays.asList("招商银行", "中国农业银行", "中国银行"))));
 
+        list = first(host.view("pulllistview_number"), ListView.class);
+        list.performItemClick(list.getChildAt(2), 2, 2);
         host.tap("删除");
         dialogView(ShadowDialog.getLatestDialog(), "btn_dialog_sure_yes").performClick();
         assertTrue(host.until(() -> cards().equals(Arrays.asList("中国农业银行", "中国银行"))));
+        // after a delete the tap still selects the tapped card
+        list = first(host.view("pulllistview_number"), ListView.class);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(1, ((BankNumBean) list.getAdapter().getItem(1)).isSelect);
+        assertEquals(0, ((BankNumBean) list.getAdapter().getItem(0)).isSelect);
         host.back();
         host.click("tv_right");
         assertTrue(host.until(() -> cards().equals(Arrays.asList("中国农业银行", "中国银行"))));

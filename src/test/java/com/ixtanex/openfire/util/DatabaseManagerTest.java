@@ -96,6 +96,17 @@ public class DatabaseManagerTest {
         db.markNewMessagesRead(PATIENT);
         assertEquals(4, db.getDoctorConversations(MEMBER).get(0).state);
 
+        // Deleting the newest message leaves the one before it as the last.
+        for (int i = 2; i <= 3; i++) {
+            String json = RECEIVED.replace("m-1001", "m-100" + i).replace("10:00", "1" + i + ":00").replace("报告出来了吗？", "第" + i + "条");
+            db.saveMessage(db.saveReceivedMessage(new Gson().fromJson(json, MessageAllBean.MessageBean.class)));
+        }
+        assertEquals("医生您好，第3条", db.getDoctorConversations(MEMBER).get(0).message);
+        ArrayList<Message> three = db.getMessagesPage(PATIENT, MEMBER, 0);
+        db.deleteMessage(three.get(2));
+        assertEquals("医生您好，第2条", db.getLastMessage(PATIENT, MEMBER).getText());
+        db.deleteMessage(three.get(1));
+
         // Deleting the only message drops the summary too.
         db.deleteMessage(db.getMessagesPage(PATIENT, MEMBER, 0).get(0));
         assertTrue(db.getMessagesPage(PATIENT, MEMBER, 0).isEmpty());
