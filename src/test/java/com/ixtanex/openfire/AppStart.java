@@ -11,10 +11,12 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): starts the backend stand-in, launches the launcher as a device
  * does, follows the app to the screen it settles on, then plays the user's steps given in the
  * system property "steps" (separated by ';'):
- * click:ID, tap:TEXT (a shown text, list row or dialog/popup item), type:ID=TEXT, enter:ID (the
- * keyboard's action key), sms:ID=PHONE (types the last code the stand-in texted to PHONE), back, wait:MS,
- * restart (closes the app and starts it again with what it stored).
- * Prints each screen's activity and texts and draws the last one to target/screen.png.
+ * click:ID, tap:TEXT (a shown text, list row or dialog/popup item), long:ID or long:TEXT (a long
+ * press), type:ID=TEXT, enter:ID (the keyboard's action key), sms:ID=PHONE (types the last code the
+ * stand-in texted to PHONE), back, wait:MS, restart (closes the app and starts it again with what it
+ * stored). Clicks, taps and long presses act on the first shown match; a disabled view takes none.
+ * Prints the toasts each step showed, each screen's activity and texts and draws the last one to
+ * OUT/screen.png (OUT: the build dir, -Dout).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,8 @@ public class AppStart {
                 host.click(arg);
             } else if (step.startsWith("tap:")) {
                 host.tap(arg);
+            } else if (step.startsWith("long:")) {
+                host.longPress(arg);
             } else if (step.startsWith("type:")) {
                 host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("enter:")) {
@@ -55,10 +59,14 @@ public class AppStart {
             }
             print(host);
         }
-        host.shot(System.getProperty("screen", "target/screen.png"));
+        host.shot(System.getProperty("screen", System.getProperty("out", "target") + "/screen.png"));
     }
 
     private void print(Host host) {
+        for (String t : host.toasts) {
+            System.out.println("toast: " + t);
+        }
+        host.toasts.clear();
         Activity a = host.top();
         System.out.println("screen: " + (a == null ? "(none)" : a.getClass().getName()));
         if (a != null) {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +47,9 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Request codes of the activities started for a result, by their place in the stack's intents. */
     private final java.util.Map<Intent, Integer> requests = new java.util.IdentityHashMap<>();
+    /** Texts of the toasts shown since the reader last cleared the list (the latest one of each looper step). */
+    public final List<String> toasts = new ArrayList<>();
+    private int toastCount;
 
     /** A fresh stand-in (seed data) for this test, the app pointed at it, permissions granted. */
     public Host() {
@@ -173,6 +177,10 @@ public class Host {
     /** 100 ms of the main looper's clock, then what the app started or finished. */
     private boolean step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (ShadowToast.shownToastCount() > toastCount) {
+            toastCount = ShadowToast.shownToastCount();
+            toasts.add(ShadowToast.getTextOfLatestToast());
+        }
         boolean moved = follow();
         try {
             Thread.sleep(20);
@@ -284,40 +292,66 @@ public class Host {
         }
     }
 
-    /** Presses the view with the resource id name, as a tap does. */
+    /** Presses the first shown view with the resource id name, as a tap does. */
     public Activity click(String id) {
-        View v = view(id);
-        if (v == null) {
-            throw new AssertionError("no view " + id + " on " + top().getClass().getSimpleName());
-        }
-        return press(v);
+        return press(shown(id, null), false);
     }
 
-    /** Taps the shown view whose text is the given one (or its nearest clickable parent). */
+    /** Taps the first shown view whose text is the given one (or its nearest clickable parent). */
     public Activity tap(String text) {
+        return press(shown(null, text), false);
+    }
+
+    /** Long-presses the first shown view with the resource id name, else with the text. */
+    public Activity longPress(String idOrText) {
+        View v = top().getResources().getIdentifier(idOrText, "id", top().getPackageName()) == 0 ? null : shown(idOrText, null);
+        return press(v != null ? v : shown(null, idOrText), true);
+    }
+
+    /** The first shown view with the id name (or text) in the dialogs and popups, then the screen. */
+    private View shown(String id, String text) {
+        int res = id == null ? 0 : top().getResources().getIdentifier(id, "id", top().getPackageName());
         View v = null;
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0 && v == null; i--) {
-            v = find(windows.get(i), text);
+        for (int i = windows.size() - 1; i >= 0 && v == null && (id == null || res != 0); i--) {
+            v = find(windows.get(i), id != null ? x -> x.getId() == res
+                    : x -> x instanceof TextView && text.equals(String.valueOf(((TextView) x).getText()).trim()));
         }
         if (v == null) {
-            throw new AssertionError("no text " + text + " on " + top().getClass().getSimpleName());
+            throw new AssertionError("no shown " + (id != null ? "view " + id : "text " + text) + " on " + top().getClass().getSimpleName());
         }
-        return press(v);
+        return v;
     }
 
-    /** Clicks the view, or its nearest clickable parent; a cell of a list or grid as its item. */
-    private Activity press(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+    /**
+     * Clicks (or long-clicks) the view or its nearest parent that takes it, a cell of a list or grid
+     * as its item; else its first shown child that takes it (a menu's button); a disabled view takes nothing.
+     */
+    private Activity press(View v, boolean longPress) {
+        java.util.function.Predicate<View> takes = longPress ? View::isLongClickable : View::isClickable;
+        View t = v;
+        while (!takes.test(t) && t.getParent() instanceof View) {
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                if (!longPress) {
+                    list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                } else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, t, position, list.getItemIdAtPosition(position));
+                }
                 return settle();
             }
-            v = (View) v.getParent();
+            t = (View) t.getParent();
         }
-        v.performClick();
+        View child = takes.test(t) ? null : find(v, takes);
+        t = child != null ? child : t;
+        if (!t.isEnabled()) {
+            System.out.println("host: the view is disabled");
+        } else if (longPress) {
+            t.performLongClick();
+        } else {
+            t.performClick();
+        }
         return settle();
     }
 
@@ -342,17 +376,18 @@ public class Host {
         return res == 0 ? null : a.findViewById(res);
     }
 
-    private static View find(View v, String text) {
+    /** The first shown view in the tree, in layout order, that matches. */
+    private static View find(View v, java.util.function.Predicate<View> match) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
+                View found = find(g.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -413,10 +448,15 @@ public class Host {
         }
     }
 
-    /** Draws the top screen to a PNG (the test class needs @GraphicsMode(NATIVE)). */
+    /**
+     * Draws the top screen to a PNG (the test class needs @GraphicsMode(NATIVE)), a second time once
+     * the fades that the first draw started (Glide's cross-fade of loaded pictures) are over.
+     */
     public void shot(String file) {
         View v = top().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         v.draw(new Canvas(b));
         new File(file).getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream o = new FileOutputStream(file)) {

@@ -386,7 +386,8 @@ public class ForumJobsTest {
         JsonObject topic = article(host, "检验科如何参与多学科会诊");
         assertEquals("2", topic.get("type").getAsString());
         assertEquals(1, urls(host, topic, "content_img").size());
-        // a talk: no title is refused, then its own tag
+        // a talk (the menu opened first): no title is refused, then its own tag
+        host.click("fl_menu");
         a = host.click("fb_talk");
         assertEquals(PublishTalkActivity.class, a.getClass());
         host.type("et_content", "夜班时的标本交接。");
