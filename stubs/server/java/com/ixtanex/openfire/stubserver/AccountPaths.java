@@ -3,10 +3,22 @@ package com.ixtanex.openfire.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
  * Sign-in: Interface/login and Interface/getToken; and the start and account jobs: phone codes,
@@ -221,8 +233,8 @@ public class AccountPaths {
         return Reply.ok();
     }
 
-    /** phone + password (md5 hex of the typed one) -> token, user_info, expenses, label. */
-    public JsonObject login(Req req) {
+    /** phone + password (md5 hex of the typed one) -> token, user_info (its qrcode made now), expenses, label. */
+    public JsonObject login(Req req) throws Exception {
         if (!req.has("phone") || !req.has("password")) {
             return Reply.error(Reply.MISSING, "参数不足");
         }
@@ -233,6 +245,8 @@ public class AccountPaths {
         if (!account.get("password").getAsString().equalsIgnoreCase(req.get("password"))) {
             return Reply.error(Reply.WRONG_LOGIN, "账号或密码错误");
         }
+        JsonObject user = account.getAsJsonObject("user_info");
+        user.addProperty("qrcode", qrCode(user));
         JsonObject reply = Reply.ok();
         reply.addProperty("msg", "登录成功");
         reply.addProperty("token", store.issueToken(req.get("phone")));
@@ -242,11 +256,46 @@ public class AccountPaths {
                 reply.add(part, value.deepCopy());
             }
         }
-        JsonObject info = reply.getAsJsonObject("user_info");
-        if (info != null && info.has("qrcode")) {
-            info.addProperty("qrcode", store.fileUrl(info.get("qrcode").getAsString()));
-        }
+        reply.getAsJsonObject("user_info").addProperty("qrcode", store.fileUrl(str(user, "qrcode")));
         return reply;
+    }
+
+    /** Makes the doctor's QR code, his account, as a PNG among the files; answers its file name. */
+    private String qrCode(JsonObject user) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(str(user, "account"), BarcodeFormat.QR_CODE, 300, 300);
+        String name = "qrcode-" + str(user, "doctor_id") + ".png";
+        store.keepFile(name, png(code));
+        return name;
+    }
+
+    /** The code as a grey PNG (written here: the AWT image classes stay out of the app's host). */
+    private static byte[] png(BitMatrix code) throws IOException {
+        ByteArrayOutputStream rows = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(rows)) {
+            for (int y = 0; y < code.getHeight(); y++) {
+                z.write(0);
+                for (int x = 0; x < code.getWidth(); x++) {
+                    z.write(code.get(x, y) ? 0 : 255);
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(code.getWidth()).putInt(code.getHeight()).put((byte) 8).array());
+        chunk(png, "IDAT", rows.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        DataOutputStream out = new DataOutputStream(png);
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.writeInt(data.length);
+        out.writeBytes(type);
+        out.write(data);
+        out.writeInt((int) crc.getValue());
     }
 
     /** Whether the token the app sends is the live one of an account. */

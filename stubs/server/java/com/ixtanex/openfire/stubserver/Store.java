@@ -67,7 +67,11 @@ public class Store {
 
     /** Stores a file and returns the URL the server serves it under. */
     public String putFile(String name, byte[] bytes) {
-        String key = UUID.randomUUID().toString().substring(0, 8) + "-" + name.replaceAll("[^\\w.-]", "_");
+        return keepFile(UUID.randomUUID().toString().substring(0, 8) + "-" + name.replaceAll("[^\\w.-]", "_"), bytes);
+    }
+
+    /** Stores a file under this name, in place of an earlier one, and returns its URL. */
+    public String keepFile(String key, byte[] bytes) {
         files.put(key, bytes);
         return fileUrl(key);
     }
