@@ -115,7 +115,7 @@ public class ChatJobsTest {
         openPatientChat(host);
         push(host, PATIENT, 1, text("我明天上午有空"), true);
         assertTrue(host.until(() -> host.texts().contains("我明天上午有空")));
-        assertTrue(host.store().find("messages", "msg_id", "3").get("delivered").getAsBoolean());
+        assertTrue(host.store().find("messages", "msg_id", "5").get("delivered").getAsBoolean());
         assertEquals(list(3, 3, 3), rowStates());
         host.click("btn_back");
         assertTrue(host.texts().contains("我明天上午有空"));
@@ -155,7 +155,7 @@ public class ChatJobsTest {
     public void conversationListsAndSearchOpenTheChat() {
         Host host = signedIn();
         push(host, "13900000002", 1, text("请问报告什么时候出"));
-        push(host, "13700000001", 1, text("下午的会诊改到三点"));
+        push(host, "13700001102", 1, text("下午的会诊改到三点"));
         push(host, "10000", 1, text("欢迎使用，有问题请留言"));
         host.tap("医生消息");
         assertTrue(host.texts().contains("王医生"));
@@ -223,6 +223,21 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void remarkAndEndedServiceShowInMyPatients() {
+        Host host = signedIn();
+        openPatientChat(host);
+        host.click("tv_click_mark");
+        host.type("et_mark", "高血压随访");
+        host.click("tv_click_mark");
+        host.click("iv_chat_server");
+        assertTrue(host.until(() -> host.texts().contains("结束服务成功")));
+        host.back();
+        host.click("tv_right");
+        assertTrue(host.until(() -> host.texts().contains("收费咨询结束(2人)")));
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("收费咨询(0人)", "李华", "高血压随访")));
+    }
+
+    @Test
     public void recordedVoiceIsUploadedAndSent() throws Exception {
         Host host = signedIn();
         openPatientChat(host);
@@ -273,7 +288,7 @@ public class ChatJobsTest {
         host.click("tv_click_mark");
         host.type("et_mark", "高血压随访");
         host.click("tv_click_mark");
-        assertTrue(host.until(() -> "高血压随访".equals(host.store().find("chat_users", "phone", PATIENT).get("remark").getAsString())));
+        assertTrue(host.until(() -> "高血压随访".equals(host.store().find("patient_roster", "user_id", "5001").get("remark").getAsString())));
         assertEquals("高血压随访", DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getUser(5001).getRemark());
         push(host, PATIENT, 2, body);
         assertTrue(host.until(() -> shownWithId(host, "iv_sendPicture") != null));
@@ -447,6 +462,20 @@ public class ChatJobsTest {
             }
         }
         return last;
+    }
+
+    /** The texts the stand-in stored from the doctor to this phone, oldest first. */
+    static List<String> sentTo(Host host, String phone) {
+        List<String> texts = new ArrayList<>();
+        synchronized (host.store()) {
+            for (JsonElement e : host.store().list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("from").getAsString().equals(Host.PHONE) && m.get("to").getAsString().equals(phone)) {
+                    texts.add(m.getAsJsonObject("body").get("text").getAsString());
+                }
+            }
+        }
+        return texts;
     }
 
     /** The states of the rows the database keeps for the patient, oldest first. */

@@ -149,7 +149,7 @@ public class LabJobsTest {
         for (DepartementBean.ListEntity d : this.<DepartementBean.ListEntity>items(doctors)) {
             rows.add(d.getDoctor_name() + d.getMcount());
         }
-        assertEquals(Arrays.asList("李华2", "王芳1", "赵强0"), rows);
+        assertEquals(Arrays.asList("李华2", "王强1", "陈静0", "赵磊0", "孙悦0"), rows);
         clickRow(host, doctors, 0);
         List<String> patients = new ArrayList<>();
         for (ReportSearchBean.ListEntity e : this.<ReportSearchBean.ListEntity>items(searchList(host))) {

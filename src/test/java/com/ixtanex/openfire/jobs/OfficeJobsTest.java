@@ -196,6 +196,35 @@ public class OfficeJobsTest {
         assertEquals(1102, ((UserChatBean) a.getIntent().getParcelableExtra("intent_chat_user")).id);
     }
 
+    /** L5: talking with colleagues: each message is kept for the colleague's own phone, none for a patient's. */
+    @Test
+    public void colleagueChat() {
+        Host host = signedIn();
+        host.click("tv_tab_inspect");
+        host.click("tv_right");
+        assertTrue(host.until(() -> rows(host, "lv_friends") == 7));
+        host.tap("王强");
+        host.click("bt_add_firend");
+        host.back();
+        host.back();
+        // the list shows him on the roster when opened again
+        host.click("tv_right");
+        assertTrue(host.until(() -> rows(host, "lv_friends") == 7));
+        talk(host, "王强", "明早复核这份血涂片", "13700001102");
+        host.back();
+        host.back();
+        talk(host, "李华", "请复核这份肝功能报告", "13700001101");
+        assertEquals(0, ChatJobsTest.sentTo(host, "13900000001").size());
+    }
+
+    private static void talk(Host host, String name, String text, String phone) {
+        assertEquals(ActivityFriendDetail.class, host.tap(name).getClass());
+        assertEquals(ChatActivity.class, host.click("rl_talk").getClass());
+        host.type("et_main", text);
+        host.click("btn_send");
+        assertTrue(host.until(() -> ChatJobsTest.sentTo(host, phone).contains(text)));
+    }
+
     /** H5: the sample reports from the home tab: pages, the report picture (shown, then covered and saved), literature, forwarding; the second sample's lab rows. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -12,9 +12,10 @@ import static com.ixtanex.openfire.stubserver.Store.now;
 import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
- * Paths of chat, messages, memos and phrases (C1-C3, P2, L6). Collections: "chat_users" (people
- * the doctor talks with: user_id, phone, user_name, user_type, head_portrait, region, remark),
- * "messages" (msg_id, from, to, msgType, body, send_time, delivered), "files"
+ * Paths of chat, messages, memos and phrases (C1-C3, P2, L6). The doctor talks with the people of
+ * the other areas, known by their phone: "patients", "colleagues", the doctors' "accounts", and the
+ * app's own senders, "chat_users" (user_id, phone, user_name, user_type 0, head_portrait, region).
+ * Collections: "messages" (msg_id, from, to, msgType, body, send_time, delivered), "files"
  * (uploads: id, url, name), "memos", "phrases", "push_ids" (phone, getui_cid).
  */
 public class ChatPaths {
@@ -30,7 +31,6 @@ public class ChatPaths {
         server.add("/InterRoster/read_message", this::readMessage);
         server.add("/Interface/update_push_id", this::updatePushId);
         server.add("/InterRoster/roster_remark", this::rosterRemark);
-        server.add("/interface/close_service", this::closeService);
         server.add("/Interface/memo_lists", this::memoLists);
         server.add("/Interface/memo_add", this::memoAdd);
         server.add("/Interface/memo_del", this::memoDel);
@@ -79,30 +79,55 @@ public class ChatPaths {
         return reply;
     }
 
-    /** The account or chat user with this phone, as the message "info" the app reads. */
-    private JsonObject info(String phone) {
-        JsonObject user = store.find("chat_users", "phone", phone);
-        JsonObject info = new JsonObject();
-        if (user != null) {
-            for (String f : new String[]{"user_id", "user_name", "user_type", "head_portrait", "region"}) {
-                info.addProperty(f, str(user, f));
-            }
-        } else {
-            JsonObject account = store.account(phone);
-            JsonObject u = account == null ? null : account.getAsJsonObject("user_info");
-            info.addProperty("user_id", u == null ? "0" : str(u, "user_id"));
-            info.addProperty("user_name", u == null ? phone : str(u, "doctor_name"));
-            info.addProperty("user_type", "1");
-            info.addProperty("head_portrait", str(u, "head_portrait"));
-            info.addProperty("region", str(u, "region_path"));
+    /**
+     * The person with this phone as the message "info" the app reads (user_id, user_name,
+     * user_type 2 patient, 1 doctor, 0 the app's own; head_portrait, region), or null for a phone
+     * nobody has. A colleague goes by his nick name, as his details screen names him.
+     */
+    private JsonObject person(String phone) {
+        JsonObject p = store.find("patients", "account", phone);
+        JsonObject c = store.find("colleagues", "account", phone);
+        JsonObject a = store.account(phone);
+        JsonObject u = a == null ? null : a.getAsJsonObject("user_info");
+        JsonObject s = store.find("chat_users", "phone", phone);
+        String[] v = p != null ? new String[]{str(p, "user_id"), str(p, "real_name"), "2", str(p, "head_portrait"), str(p, "region")}
+                : c != null ? new String[]{str(c, "user_id"), str(c, str(c, "nick_name").isEmpty() ? "real_name" : "nick_name"), "1",
+                str(c, "head_portrait"), str(c, "hospital_name")}
+                : u != null ? new String[]{str(u, "user_id"), str(u, "doctor_name"), "1", str(u, "head_portrait"), str(u, "region_path")}
+                : s != null ? new String[]{str(s, "user_id"), str(s, "user_name"), str(s, "user_type"), str(s, "head_portrait"), str(s, "region")}
+                : null;
+        if (v == null) {
+            return null;
         }
+        JsonObject info = new JsonObject();
+        String[] fields = {"user_id", "user_name", "user_type", "head_portrait", "region"};
+        for (int i = 0; i < fields.length; i++) {
+            info.addProperty(fields[i], v[i]);
+        }
+        info.addProperty("head_portrait", store.fileUrl(v[3]));
         info.addProperty("account", phone);
+        return info;
+    }
+
+    /** As person, with a stand-in for a sender nobody knows. */
+    private JsonObject info(String phone) {
+        JsonObject info = person(phone);
+        if (info == null) {
+            info = new JsonObject();
+            info.addProperty("user_id", "0");
+            info.addProperty("user_name", phone);
+            info.addProperty("user_type", "1");
+            info.addProperty("head_portrait", "");
+            info.addProperty("region", "");
+            info.addProperty("account", phone);
+        }
         return info;
     }
 
     /**
      * from (the signed-in doctor's phone), to, msgType (1 text, 2 picture, 3 voice, 4 location),
-     * body (JSON). Refused when the addressee is unknown or is a patient whose service has ended.
+     * body (JSON). The addressee is anyone person() knows: a patient, a colleague, a doctor.
+     * Refused when the addressee is unknown or is a patient whose service has ended.
      */
     public JsonObject sendMessage(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
@@ -115,11 +140,11 @@ public class ChatPaths {
         if (!req.get("msgType").matches("[1-4]")) {
             return Reply.error(-10016, "消息类型错误");
         }
-        JsonObject to = store.find("chat_users", "phone", req.get("to"));
-        if (to == null && store.account(req.get("to")) == null) {
+        JsonObject to = person(req.get("to"));
+        if (to == null) {
             return Reply.error(-10012, "该用户不存在");
         }
-        if (to != null && "2".equals(str(to, "user_type")) && serviceEnded(account, str(to, "user_id"))) {
+        if ("2".equals(str(to, "user_type")) && serviceEnded(account, str(to, "user_id"))) {
             return Reply.error(-10014, "服务已过期");
         }
         JsonObject body = JsonParser.parseString(req.get("body")).getAsJsonObject();
@@ -138,7 +163,7 @@ public class ChatPaths {
         return reply;
     }
 
-    /** A stored message as the app's MessageBean; file ids in the body become their URLs. */
+    /** A stored message as the app's MessageBean; file ids in the body, and a seed file a link opens, become their URLs. */
     private JsonObject bean(JsonObject msg) {
         JsonObject body = msg.getAsJsonObject("body").deepCopy();
         for (String f : new String[]{"image", "thumb", "voice"}) {
@@ -146,6 +171,9 @@ public class ChatPaths {
             if (file != null) {
                 body.addProperty(f, str(file, "url"));
             }
+        }
+        if ("url".equals(str(body, "open_way"))) {
+            body.addProperty("action", store.fileUrl(str(body, "action")));
         }
         JsonObject info = info(str(msg, "from"));
         int type = msg.get("msgType").getAsInt();
@@ -218,20 +246,29 @@ public class ChatPaths {
         return Reply.ok();
     }
 
-    /** The chat user the signed-in doctor names by user_id, or null. */
-    private JsonObject chatUser(Req req) {
-        return store.find("chat_users", "user_id", req.get("user_id"));
-    }
-
+    /**
+     * The remark on the person named by user_id, kept where the doctor's lists read it: his
+     * patient's entry of "patient_roster" or his colleague's of "rosters".
+     */
     public JsonObject rosterRemark(Req req) {
-        if (store.accountByToken(req.get("token")) == null) {
+        JsonObject account = store.accountByToken(req.get("token"));
+        if (account == null) {
             return Reply.badToken();
         }
-        JsonObject user = chatUser(req);
-        if (user == null) {
+        String doctorId = str(account.getAsJsonObject("user_info"), "doctor_id");
+        JsonObject entry = null;
+        for (JsonElement e : store.list("patient_roster")) {
+            JsonObject r = e.getAsJsonObject();
+            entry = doctorId.equals(str(r, "doctor_id")) && req.get("user_id").equals(str(r, "user_id")) ? r : entry;
+        }
+        for (JsonElement e : store.list("rosters")) {
+            JsonObject r = e.getAsJsonObject();
+            entry = str(account, "phone").equals(str(r, "owner")) && req.get("user_id").equals(str(r, "user_id")) ? r : entry;
+        }
+        if (entry == null) {
             return Reply.error(-10019, "好友不存在");
         }
-        user.addProperty("remark", req.get("remark"));
+        entry.addProperty("remark", req.get("remark"));
         return Reply.ok();
     }
 
@@ -257,22 +294,6 @@ public class ChatPaths {
             }
         }
         return !services.isEmpty();
-    }
-
-    /** Ends the running service with a patient (status 2): later messages to them are refused. */
-    public JsonObject closeService(Req req) {
-        JsonObject account = store.accountByToken(req.get("token"));
-        if (account == null) {
-            return Reply.badToken();
-        }
-        for (JsonObject s : services(account, req.get("user_id"))) {
-            if ("1".equals(str(s, "status"))) {
-                s.addProperty("status", 2);
-                s.addProperty("end_time", now());
-                return Reply.ok();
-            }
-        }
-        return Reply.error(-10015, "服务不存在");
     }
 
     /** The signed-in doctor's user_id, or null when the token is not valid. */

@@ -17,10 +17,10 @@ import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
  * Paths of the lab tab and its reports (L1-L3). The seed's collections: lab_tools (the lab home's
- * tools: study_type "study" or "keyang", a page and a logo among the files), lab_doctors (doctors
- * and their departments), lab_reports (each report of a doctor, its PDF among the files, is_read,
+ * tools: study_type "study" or "keyang", a page and a logo among the files), lab_reports (each report of a doctor, its PDF among the files, is_read,
  * is_share), lab_settings (each doctor's auto-share switches), lab_collects (doctor_id, r_id,
- * collectTime) and lab_returns (reports sent back).
+ * collectTime) and lab_returns (reports sent back). The doctors are the accounts and the office's
+ * "colleagues", by doctor_id; a department is a hospital's department.
  */
 public class LabPaths {
     private static final String[] REPORT_FIELDS = {"r_id", "project_name", "patient_name", "sendTime", "is_error", "is_grade", "is_read"};
@@ -112,9 +112,20 @@ public class LabPaths {
     }
 
     private boolean sameDepartment(String doctor, String other) {
-        JsonObject a = store.find("lab_doctors", "doctor_id", doctor);
-        JsonObject b = store.find("lab_doctors", "doctor_id", other);
-        return a != null && b != null && str(a, "department_name").equals(str(b, "department_name"));
+        JsonObject a = doctor(doctor);
+        JsonObject b = doctor(other);
+        return a != null && b != null && str(a, "hospital_name").equals(str(b, "hospital_name"))
+                && str(a, "department_name").equals(str(b, "department_name"));
+    }
+
+    /** The colleague or the account's user_info with this doctor_id, or null. */
+    private JsonObject doctor(String doctorId) {
+        JsonObject d = store.find("colleagues", "doctor_id", doctorId);
+        for (JsonElement e : store.list("accounts")) {
+            JsonObject user = e.getAsJsonObject().getAsJsonObject("user_info");
+            d = d == null && doctorId.equals(str(user, "doctor_id")) ? user : d;
+        }
+        return d;
     }
 
     /** Page (from 1) of the given size out of the list; size 20 when not given. */
@@ -267,7 +278,7 @@ public class LabPaths {
             return badToken();
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : store.list("lab_doctors")) {
+        for (JsonElement e : store.list("colleagues")) {
             JsonObject d = e.getAsJsonObject();
             String id = str(d, "doctor_id");
             if (id.equals(doctor) || !sameDepartment(doctor, id)) {
@@ -281,7 +292,7 @@ public class LabPaths {
             }
             JsonObject o = new JsonObject();
             o.addProperty("doctor_id", id);
-            o.addProperty("doctor_name", str(d, "doctor_name"));
+            o.addProperty("doctor_name", str(d, "real_name"));
             o.addProperty("mcount", String.valueOf(shared));
             rows.add(o);
         }

@@ -16,7 +16,8 @@ import static com.ixtanex.openfire.stubserver.Store.str;
 /**
  * Paths of patients tab, services, fees, return visits, income and bank cards (P1, P3, P4, M2, M3).
  * The doctor is the account of the token; the area's collections (seed-patients.json) carry the
- * doctor's "doctor_id" (user_info.doctor_id of the account).
+ * doctor's "doctor_id" (user_info.doctor_id of the account). Each patient has one record in
+ * "patients"; services and the roster name him by user_id.
  */
 public class PatientPaths {
     /** No such service, or not in the state the change needs (ErrorToast: not_exist_service). */
@@ -34,6 +35,7 @@ public class PatientPaths {
         server.add("/Interface/update_doctor_info", this::updateDoctorInfo);
         server.add("/Interface/dispose_apply", this::disposeApply);
         server.add("/Interface/over_service", this::overService);
+        server.add("/interface/close_service", this::closeService);
         server.add("/InterRoster/doc_pat_roster", this::roster);
         server.add("/Interface/get_charge", this::getCharge);
         server.add("/Interface/setting_charge", this::settingCharge);
@@ -79,7 +81,10 @@ public class PatientPaths {
         reply.add("doctor", doctor);
         JsonArray list = new JsonArray();
         for (JsonObject s : mine("service_requests", doctorId)) {
-            list.add(withHead(s));
+            // a request goes by the patient's real name
+            JsonObject row = withPatient(s);
+            row.addProperty("nick_name", str(row, "real_name").isEmpty() ? str(row, "nick_name") : str(row, "real_name"));
+            list.add(row);
         }
         reply.add("list", list);
         return reply;
@@ -147,7 +152,23 @@ public class PatientPaths {
         if (doctorId == null) {
             return badToken();
         }
-        JsonObject service = service(doctorId, req.get("service_id"));
+        return endService(doctorId, service(doctorId, req.get("service_id")));
+    }
+
+    /** The chat's way to end the service: the running one with the patient of user_id. */
+    JsonObject closeService(Req req) {
+        String doctorId = doctorId(req);
+        if (doctorId == null) {
+            return badToken();
+        }
+        JsonObject running = null;
+        for (JsonObject s : mine("service_requests", doctorId)) {
+            running = "1".equals(str(s, "status")) && req.get("user_id").equals(str(s, "user_id")) ? s : running;
+        }
+        return endService(doctorId, running);
+    }
+
+    private JsonObject endService(String doctorId, JsonObject service) {
         if (service == null || !"1".equals(str(service, "status"))) {
             return Reply.error(NO_SERVICE, "该服务不存在");
         }
@@ -168,7 +189,7 @@ public class PatientPaths {
             JsonArray list = new JsonArray();
             for (JsonObject p : mine("patient_roster", doctorId)) {
                 if (group.equals(str(p, "roster_type"))) {
-                    list.add(withHead(p));
+                    list.add(withPatient(p));
                 }
             }
             reply.add(group, list);
@@ -440,11 +461,6 @@ public class PatientPaths {
             entry = new JsonObject();
             entry.addProperty("doctor_id", doctorId);
             entry.addProperty("user_id", str(service, "user_id"));
-            entry.addProperty("account", str(service, "account"));
-            entry.addProperty("user_type", "2");
-            entry.addProperty("head_portrait", str(service, "head_portrait"));
-            entry.addProperty("real_name", str(service, "nick_name"));
-            entry.addProperty("nick_name", str(service, "nick_name"));
             entry.addProperty("remark", "");
             store.list("patient_roster").add(entry);
         }
@@ -510,6 +526,17 @@ public class PatientPaths {
     private String doctorId(Req req) {
         JsonObject account = store.accountByToken(req.get("token"));
         return account == null ? null : str(account.getAsJsonObject("user_info"), "doctor_id");
+    }
+
+    /** A copy of a service or roster entry with its patient's fields (user_type 2), the head as a URL. */
+    private JsonObject withPatient(JsonObject o) {
+        JsonObject out = o.deepCopy();
+        JsonObject patient = store.find("patients", "user_id", str(o, "user_id"));
+        for (String f : new String[]{"account", "real_name", "nick_name", "head_portrait", "sex", "birthday"}) {
+            out.addProperty(f, str(patient, f));
+        }
+        out.addProperty("user_type", "2");
+        return withHead(out);
     }
 
     /** A copy whose head_portrait (a seed file's name) is the URL the server serves it under. */
