@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
  * press), type:ID=TEXT, enter:ID (the keyboard's action key), sms:ID=PHONE (types the last code the
  * stand-in texted to PHONE), back, wait:MS, restart (closes the app and starts it again with what it
  * stored). Clicks, taps and long presses act on the first shown match; a disabled view takes none.
+ * After each step it plays the push service (the messages waiting for the signed-in doctor).
  * Prints the toasts each step showed, each screen's activity and texts and draws the last one to
  * OUT/screen.png (OUT: the build dir, -Dout).
  */
@@ -57,6 +58,7 @@ public class AppStart {
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
+            host.pushWaiting();
             print(host);
         }
         host.shot(System.getProperty("screen", System.getProperty("out", "target") + "/screen.png"));

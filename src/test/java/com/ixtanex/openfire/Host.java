@@ -65,6 +65,8 @@ public class Host {
         System.setProperty("openfire.server", server.url());
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         DeviceMedia.install();
+        // the device plays its sounds (the message tone, voices)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -114,6 +116,38 @@ public class Host {
     public Activity launch(Intent intent) {
         open(intent);
         return settle();
+    }
+
+    /** The push service: announces the message to the app's push receiver. */
+    public void push(String msgId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.igexin.sdk.action." + app.getPackageName()).setPackage(app.getPackageName());
+        intent.putExtra("action", 10001);
+        intent.putExtra("payload", ("{\"msg_id\":\"" + msgId + "\",\"push_type\":\"1\"}").getBytes());
+        app.sendBroadcast(intent);
+        settle();
+    }
+
+    /** The push service, with the app in front: pushes each message still waiting for a device that registered its client id. */
+    public void pushWaiting() {
+        List<String> waiting = new ArrayList<>();
+        synchronized (store()) {
+            for (com.google.gson.JsonElement e : store().list("messages")) {
+                com.google.gson.JsonObject m = e.getAsJsonObject();
+                if (!m.get("delivered").getAsBoolean() && store().find("push_ids", "phone", m.get("to").getAsString()) != null) {
+                    waiting.add(m.get("msg_id").getAsString());
+                }
+            }
+        }
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = top() == null ? null : top().getComponentName();
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        for (String id : waiting) {
+            if (!store().find("messages", "msg_id", id).get("delivered").getAsBoolean()) {
+                push(id);
+            }
+        }
     }
 
     /** The screen on top. */
@@ -255,7 +289,7 @@ public class Host {
                     if (request != null) {
                         deliver(caller, request, child.getResultCode(), child.getResultIntent());
                     }
-                    stack.get(i - 1).start().resume();
+                    stack.get(i - 1).restart().resume();
                 }
                 moved = true;
             }

@@ -86,6 +86,13 @@ public class ActivityListFriends extends BaseActivity implements AdapterView.OnI
         loadColleagues();
     }
 
+    /** Back from a colleague's screen: the list shows who was added meanwhile. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadColleagues();
+    }
+
     protected void loadColleagues() {
         HashMap<String, String> params = new HashMap<>();
         params.put("member_id", UserInfo.memberId + "");

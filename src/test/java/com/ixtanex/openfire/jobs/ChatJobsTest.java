@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -345,8 +344,6 @@ public class ChatJobsTest {
     }
 
     static void signIn(Host host) {
-        // the device plays its sounds (the message tone, voices)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         host.signIn();
     }
 
@@ -381,11 +378,7 @@ public class ChatJobsTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = front ? host.top().getComponentName() : new android.content.ComponentName("com.android.launcher", "Launcher");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
-        Intent intent = new Intent("com.igexin.sdk.action." + app.getPackageName()).setPackage(app.getPackageName());
-        intent.putExtra("action", 10001);
-        intent.putExtra("payload", ("{\"msg_id\":\"" + id + "\",\"push_type\":\"1\"}").getBytes());
-        app.sendBroadcast(intent);
-        host.settle();
+        host.push(id);
     }
 
     static int id(Host host, String name) {

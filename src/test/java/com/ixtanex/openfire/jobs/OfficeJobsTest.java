@@ -205,11 +205,8 @@ public class OfficeJobsTest {
         assertTrue(host.until(() -> rows(host, "lv_friends") == 7));
         host.tap("王强");
         host.click("bt_add_firend");
+        // back on the list, he is on the roster
         host.back();
-        host.back();
-        // the list shows him on the roster when opened again
-        host.click("tv_right");
-        assertTrue(host.until(() -> rows(host, "lv_friends") == 7));
         talk(host, "王强", "明早复核这份血涂片", "13700001102");
         host.back();
         host.back();

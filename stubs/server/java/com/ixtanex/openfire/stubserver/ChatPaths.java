@@ -168,8 +168,8 @@ public class ChatPaths {
         JsonObject body = msg.getAsJsonObject("body").deepCopy();
         for (String f : new String[]{"image", "thumb", "voice"}) {
             JsonObject file = body.has(f) ? store.find("files", "id", str(body, f)) : null;
-            if (file != null) {
-                body.addProperty(f, str(file, "url"));
+            if (body.has(f)) {
+                body.addProperty(f, file != null ? str(file, "url") : store.fileUrl(str(body, f)));
             }
         }
         if ("url".equals(str(body, "open_way"))) {
