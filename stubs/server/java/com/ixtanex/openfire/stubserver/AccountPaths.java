@@ -4,19 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Locale;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 import static com.ixtanex.openfire.stubserver.Store.str;
 
@@ -264,38 +259,10 @@ public class AccountPaths {
     private String qrCode(JsonObject user) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(str(user, "account"), BarcodeFormat.QR_CODE, 300, 300);
         String name = "qrcode-" + str(user, "doctor_id") + ".png";
-        store.keepFile(name, png(code));
-        return name;
-    }
-
-    /** The code as a grey PNG (written here: the AWT image classes stay out of the app's host). */
-    private static byte[] png(BitMatrix code) throws IOException {
-        ByteArrayOutputStream rows = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(rows)) {
-            for (int y = 0; y < code.getHeight(); y++) {
-                z.write(0);
-                for (int x = 0; x < code.getWidth(); x++) {
-                    z.write(code.get(x, y) ? 0 : 255);
-                }
-            }
-        }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(code.getWidth()).putInt(code.getHeight()).put((byte) 8).array());
-        chunk(png, "IDAT", rows.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        DataOutputStream out = new DataOutputStream(png);
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        out.writeInt(data.length);
-        out.writeBytes(type);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
+        MatrixToImageWriter.writeToStream(code, "PNG", png);
+        store.keepFile(name, png.toByteArray());
+        return name;
     }
 
     /** Whether the token the app sends is the live one of an account. */
