@@ -167,8 +167,8 @@ public class ChatPaths {
     private JsonObject bean(JsonObject msg) {
         JsonObject body = msg.getAsJsonObject("body").deepCopy();
         for (String f : new String[]{"image", "thumb", "voice"}) {
-            JsonObject file = body.has(f) ? store.find("files", "id", str(body, f)) : null;
             if (body.has(f)) {
+                JsonObject file = store.find("files", "id", str(body, f));
                 body.addProperty(f, file != null ? str(file, "url") : store.fileUrl(str(body, f)));
             }
         }
