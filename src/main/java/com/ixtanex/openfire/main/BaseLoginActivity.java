@@ -182,6 +182,7 @@ public class BaseLoginActivity extends Activity {
                         Doctor doctor = new Doctor();
                         doctor.setDoctor_id(Integer.parseInt(userInfo.getDoctor_id()));
                         doctor.setHospital_name(userInfo.getHospital_name());
+                        doctor.setDepartment_name(userInfo.getDepartment_name());
                         doctor.setPosition_name(userInfo.getPositional_name());
                         doctor.setSkilled_sickness(userInfo.getSkilled_sickness());
 

@@ -23,6 +23,7 @@ import com.ixtanex.openfire.main.LoginActivity;
 import com.ixtanex.openfire.main.RegistWebActivity;
 import com.ixtanex.openfire.personact.ChangePwdAct;
 import com.ixtanex.openfire.personact.DialogActivity;
+import com.ixtanex.openfire.personact.PersonInfoActivity;
 import com.ixtanex.openfire.personact.SettingActivity;
 import com.ixtanex.openfire.stubserver.AccountPaths;
 import com.ixtanex.openfire.util.PreferenceUtil;
@@ -223,6 +224,9 @@ public class AccountJobsTest {
         assertEquals("李华", UserInfo.user.getReal_name());
         assertEquals("市第二人民医院", UserInfo.doctor.getHospital_name());
         assertEquals("主治医师", UserInfo.doctor.getPosition_name());
+        host.tap("我的");
+        assertEquals(PersonInfoActivity.class, host.click("rl_me").getClass());
+        assertTrue(host.texts().contains("所属科室 : 检验科"));
     }
 
     // S6 --------------------------------------------------------------------------------------
