@@ -183,6 +183,10 @@ public class BaseImageActivity extends Activity{
 
             @Override
             public void onError(Request request, Exception e) {
+                if (headDialog != null) {
+                    headDialog.dismiss();
+                }
+                LogUtils.showToast(BaseImageActivity.this, getResources().getString(R.string.fail_network));
 
             }
 
@@ -228,6 +232,10 @@ public class BaseImageActivity extends Activity{
 
             @Override
             public void onError(Request request, Exception e) {
+                if (headDialog != null) {
+                    headDialog.dismiss();
+                }
+                LogUtils.showToast(BaseImageActivity.this, getResources().getString(R.string.fail_network));
             }
         },false);
     }
