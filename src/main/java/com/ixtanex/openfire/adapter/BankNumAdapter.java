@@ -97,7 +97,7 @@ public class BankNumAdapter extends ListAdapter2<BankNumBean> {
         TextView tvShow = (TextView) inflate.findViewById(R.id.tv_dialog_sure_show);
         StringBuffer sBuffer = new StringBuffer("");
         sBuffer.append(context.getString(R.string.delete_bank_num)).append(bean.bankName)
-                .append(String.format(context.getString(R.string.end_num), bean.bankNum.substring(size > 4 ? bean.bankNum.length() - 4 : size)));
+                .append(String.format(context.getString(R.string.end_num), bean.bankNum.substring(size > 4 ? bean.bankNum.length() - 4 : 0)));
         tvShow.setText(sBuffer.toString());
         Button btnYes = (Button) inflate.findViewById(R.id.btn_dialog_sure_yes);
         Button btnNo = (Button) inflate.findViewById(R.id.btn_dialog_sure_no);
@@ -116,7 +116,7 @@ public class BankNumAdapter extends ListAdapter2<BankNumBean> {
         });
     }
 
-    private void deleteBankNum(int position, BankNumBean bean) {
+    private void deleteBankNum(int position, final BankNumBean bean) {
         deletePosition = position;
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("member_id", String.valueOf(UserInfo.memberId));
@@ -133,7 +133,7 @@ public class BankNumAdapter extends ListAdapter2<BankNumBean> {
                     ErrorToast.showError(context, resultCode);
                     return;
                 } else {
-                    arrayList.remove(deletePosition);
+                    arrayList.remove(bean);
                     notifyDataSetChanged();
                 }
             }
