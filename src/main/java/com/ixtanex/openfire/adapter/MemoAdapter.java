@@ -38,14 +38,11 @@ public class MemoAdapter extends ListAdapter2<MemoBean> {
 		TextView contentView = (TextView) view.findViewById(R.id.tv_item_memo_content);
 		TextView fromView = (TextView) view.findViewById(R.id.tv_item_memo_by);
 
-		if (data.content == null)
-			return;
-
-		if (data.contentType == 2) {
+		if (data.contentType == 2 && data.content != null) {
 			contentImageView.setVisibility(View.VISIBLE);
 			contentView.setVisibility(View.GONE);
 			String url = data.content;
-			if (!url.startsWith("http:")) {
+			if (!url.startsWith("http:") && !url.startsWith("https:")) {
 				url = "file:///" + url;
 			}
 			glideManager.loadUrl(context, url, contentImageView);
