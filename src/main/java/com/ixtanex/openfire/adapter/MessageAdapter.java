@@ -3,6 +3,7 @@ package com.ixtanex.openfire.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
@@ -647,7 +648,7 @@ public class MessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 try {
-                    // When the map app's package directory is missing, only a toast is shown.
+                    // When the map app is not installed, only a toast is shown.
                     if (appInstalled("com.autonavi.minimap")) {
 
                         // Address, latitude and longitude are URI-encoded so spaces or non-ASCII
@@ -714,7 +715,7 @@ public class MessageAdapter extends BaseAdapter {
         holder.timeText.setText(message.getAdd_time());
         ImageView imageView = holder.graphicImage;
         com.ixtanex.openfire.util.ImageLoader.getInstance().loadUrl(context, message.getBody_image(), imageView);
-        holder.detailText.setText(message.getBody_title());
+        holder.detailText.setText(message.getDetail());
     }
 
     /*
@@ -883,8 +884,8 @@ public class MessageAdapter extends BaseAdapter {
                                 } else if (item.getOpen_way().equals("intent")) {
                                     if (item.getAction().equals("report")) {
                                         intent = new Intent(context, ReportWebViewAct.class);
-                                        intent.putExtra(Constant.REPORT_ID, entity.getId() + "");
-                                        intent.putExtra("title", entity.getTitle() + "");
+                                        intent.putExtra(Constant.REPORT_ID, item.getId() + "");
+                                        intent.putExtra("title", item.getTitle() + "");
                                     } else if (item.getAction().equals("info")) {
                                         return;
                                     } else if (item.getAction().equals("bbs")) {
@@ -894,8 +895,8 @@ public class MessageAdapter extends BaseAdapter {
                                         intent = new Intent(context, ApplyServerAct.class);
                                     } else if (item.getAction().equals("news")) {
                                         intent = new Intent(context, NewsWebViewActivity.class);
-                                        intent.putExtra("title", entity.getTitle());
-                                        intent.putExtra("id", entity.getId());
+                                        intent.putExtra("title", item.getTitle());
+                                        intent.putExtra("id", item.getId());
                                         if (context instanceof ChatActivity) {
                                             ChatActivity chatActivity = (ChatActivity) context;
                                             chatActivity.finish();
@@ -1081,12 +1082,15 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Treats an app as installed when a directory named after its package exists under
-     * /data/data/.
+     * Treats an app as installed when the package manager knows its package.
      */
     private boolean appInstalled(String uri) {
-        File file = new File("/data/data/" + uri);
-        return file.exists();
+        try {
+            context.getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 }
