@@ -131,6 +131,9 @@ public class NewsAdapter extends BaseAdapter {
 				if (newsList.get(position).getImage().size() > 1) {
 					ImageLoader.getInstance().loadBigImage(context, newsList.get(position).getImage().get(1),
 							twoImageHolder.secondImageView);
+				} else {
+					ImageLoader.getInstance().loadBigImage(context, null,
+							twoImageHolder.secondImageView);
 				}
 			} else {
 				ImageLoader.getInstance().loadBigImage(context, null,
