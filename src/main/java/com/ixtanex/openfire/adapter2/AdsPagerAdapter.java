@@ -40,12 +40,14 @@ public class AdsPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Views stay in the container here. instantiateItem detaches and reattaches the shared
-     * ImageView instead.
+     * Shared views stay in the container here. instantiateItem detaches and reattaches the shared
+     * ImageView instead. With two images each page has its own view, which is removed here.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        if (pageCount == 2) {
+            container.removeView((View) object);
+        }
     }
 
     @Override
@@ -53,7 +55,14 @@ public class AdsPagerAdapter extends PagerAdapter {
         // With 3 images, position 7 gives 7 % 3 = 1. ads needs at least as many entries as
         // imageViews.
         final int realPos = position % pageCount;
-        final ImageView imageView = imageViews.get(realPos);
+        final ImageView imageView;
+        if (pageCount == 2) {
+            // Both neighbours share one real position, so each page gets its own view.
+            imageView = new ImageView(context);
+            imageView.setScaleType(imageViews.get(realPos).getScaleType());
+        } else {
+            imageView = imageViews.get(realPos);
+        }
         final String pic = ads.get(realPos).getPic();
         final String title = ads.get(realPos).getTitle();
 
