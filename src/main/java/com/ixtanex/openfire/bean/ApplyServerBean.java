@@ -50,7 +50,7 @@ public class ApplyServerBean implements Serializable {
      * Same fields as BankCardBean.DoctorEntity but a separate type. A value of one can't be
      * assigned to the other without copying.
      */
-    public static class DoctorEntity {
+    public static class DoctorEntity implements Serializable {
         public void setDoctor_id(String doctor_id) {
             this.doctor_id = doctor_id;
         }
@@ -75,7 +75,7 @@ public class ApplyServerBean implements Serializable {
      * Field names keep the underscore style of the keys in ApplyBean's doc (order_sn,
      * head_portrait). Setters and getters follow the same names, so rename them together.
      */
-    public static class ListEntity {
+    public static class ListEntity implements Serializable {
         public void setAccount(String account) {
             this.account = account;
         }
