@@ -9,9 +9,9 @@ import java.io.Serializable;
 
 public class DoctorDetailInfo implements Serializable {
 	/**
-	 * Only the outer class implements Serializable; DoctorInfoEntity and UserInfoEntity do not.
-	 * Java serialization of an instance therefore throws NotSerializableException once doctor_info
-	 * or user_info is non-null. Both stay null until their setters run.
+	 * The outer class, DoctorInfoEntity and UserInfoEntity all implement Serializable, so
+	 * doctor_info and user_info serialize along with an instance. Both stay null until their
+	 * setters run.
 	 */
 	private DoctorInfoEntity doctor_info;
 	private String msg;
@@ -57,7 +57,7 @@ public class DoctorDetailInfo implements Serializable {
 	 * This has the same fields as DoctorInfoBean.DoctorInfoEntity but is a distinct type. An
 	 * instance of one cannot be assigned to the other, so converting needs a field-by-field copy.
 	 */
-	public static class DoctorInfoEntity {
+	public static class DoctorInfoEntity implements Serializable {
 		private String department_name;
 		private String education_background;
 		private String graduate_school;
@@ -140,7 +140,7 @@ public class DoctorDetailInfo implements Serializable {
 	 * Every field here is a String, including sex, status and user_type, so compare values with
 	 * equals rather than ==. Fields never set read null.
 	 */
-	public static class UserInfoEntity {
+	public static class UserInfoEntity implements Serializable {
 		private String account;
 		private String birthday;
 		private String head_portrait;
