@@ -28,7 +28,7 @@ public class MemoBean implements Parcelable {
 		dest.writeInt(memoId);
 	}
 
-	Creator<MemoBean> CREATOR = new Creator<MemoBean>() {
+	public static final Creator<MemoBean> CREATOR = new Creator<MemoBean>() {
 
 		@Override
 		public MemoBean[] newArray(int size) {
