@@ -18,7 +18,7 @@ public class MessageSubject implements Parcelable{
 		return 0;
 	}
 	
-	Parcelable.Creator<MessageSubject> CREATOR = new Parcelable.Creator<MessageSubject>() {
+	public static final Parcelable.Creator<MessageSubject> CREATOR = new Parcelable.Creator<MessageSubject>() {
 		public MessageSubject createFromParcel(Parcel source) {
 			MessageSubject messageSubject = new MessageSubject();
 			messageSubject.type = source.readInt();
