@@ -55,7 +55,7 @@ public class NewReportBean implements Serializable {
      * doctor_id, allow_share and read_share are kept as plain strings. Nothing here turns them
      * into booleans or numbers, so reading them as flags is up to the caller.
      */
-    public static class RepDepEntity {
+    public static class RepDepEntity implements Serializable {
 
         private String doctor_id;
         private String allow_share;
@@ -90,7 +90,7 @@ public class NewReportBean implements Serializable {
      * One entry of list. Every field is a string except is_error, an int that reads 0 when never
      * set. That default cannot be told apart from an explicit 0.
      */
-    public static class ListEntity {
+    public static class ListEntity implements Serializable {
         private String patient_sex;
         private String doctor_name;
         private String patient_name;
