@@ -65,6 +65,7 @@ public class ReportListBean implements Parcelable {
         dest.writeString(this.patientName);
         dest.writeString(this.patientSex);
         dest.writeInt(this.patientAge);
+        dest.writeString(this.remark);
         dest.writeString(this.projectName);
         dest.writeString(this.pdfUrl);
         dest.writeInt(this.isExist);
@@ -92,6 +93,7 @@ public class ReportListBean implements Parcelable {
             reportListBean.patientName =  source.readString();
             reportListBean.patientSex =  source.readString();
             reportListBean.patientAge =  source.readInt();
+            reportListBean.remark =  source.readString();
             reportListBean.projectName =  source.readString();
             reportListBean.pdfUrl =  source.readString();
             reportListBean.isExist =  source.readInt();
