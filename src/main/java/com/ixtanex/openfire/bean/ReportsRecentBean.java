@@ -41,7 +41,7 @@ public class ReportsRecentBean implements Serializable {
      * All fields are strings, including r_id and the is_ flags. Compare the flags as text, and
      * parse r_id before numeric use.
      */
-    public static class ListEntity {
+    public static class ListEntity implements Serializable {
 
         private String sendTime;
         private String r_id;
