@@ -494,6 +494,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         mWakelock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                 "INFO");
+        mWakelock.setReferenceCounted(false);
         mWakelock.acquire();
     }
 
@@ -569,12 +570,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
                     public void onError(okhttp3.Request request, Exception e) {
-
+                        ErrorToast.showError(ChatActivity.this, "-10000");
                     }
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        // Result 10001 is success. Errors are ignored without any message.
+                        // Result 10001 is success. Request errors show an error toast.
                         if (response.getResult() == 10001) {
                             tv_chat_server.setVisibility(View.VISIBLE);
                             iv_chat_server.setSelected(true);
@@ -599,7 +600,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
                     public void onError(okhttp3.Request request, Exception e) {
-
+                        showToast(getString(R.string.fail_network));
                     }
 
                     @Override
@@ -1000,6 +1001,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                     hasSDcard = DeviceUtils.isSdCardMounted();
                     startX = event.getX();
                     startY = event.getY();
+                    isCancelRecord = false;
                     if (!hasSDcard) {
                         LogUtils.showToast(this, getString(R.string.no_sdcard));
                         return true;
