@@ -572,13 +572,13 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
                 .ResultCallback<BaseBean>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
-
+                ErrorToast.showError(ChatActivity2.this, "-10000");
             }
 
             @Override
             public void onResponse(BaseBean response) {
                 // 10001 is the only result treated as success; it adds a local type 9 notice to
-                // the list and the database. Request errors are ignored.
+                // the list and the database. Request errors show an error toast.
                 if (response.getResult() == 10001) {
                     LogUtils.showToast(ChatActivity2.this, "服务结束");
                     com.ixtanex.openfire.db.Message message2 = new com.ixtanex.openfire.db.Message();
@@ -779,6 +779,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
                     hideBottom();
                     if (v.getId() == R.id.btn_get_voice) {
                         hasSDcard = DeviceUtils.isSdCardMounted();
+                        isCancelRecord = false;
                         startX = event.getX();
                         startY = event.getY();
                         if (!hasSDcard) {
@@ -870,6 +871,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
         km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         mWakelock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE
                 | PowerManager.FULL_WAKE_LOCK, "INFO");
+        mWakelock.setReferenceCounted(false);
         mWakelock.acquire();
     }
 
