@@ -23,8 +23,8 @@ public class ChatToView extends RelativeLayout {
     // 一级标签
     public static final int CHAT_SYSTEM = 0;// 系统消息类型的聊天气泡
     /**
-     * Type values 0 to 9 pick the bubble content in addChat. CHAT_SYSTEM and CHAT_IMG have no case
-     * there; CHAT_IMG is handled in setChatType instead.
+     * Type values 0 to 9 pick the bubble content in addChat. CHAT_IMG has no case there; it is
+     * handled in setChatType instead.
      */
     public static final int CHAT_TEXT = 1;// 仅文字聊天气泡
     public static final int CHAT_IMG = 2;// 仅图片聊天气泡
@@ -204,6 +204,9 @@ public class ChatToView extends RelativeLayout {
         // Only one content layout is attached to the bubble at a time. A type without a case
         // leaves the bubble empty.
         switch (chatType) {
+            case CHAT_SYSTEM:
+                layoutChat.addView(layoutSystem);
+                break;
             case CHAT_TEXT:
                 layoutChat.addView(layoutText);
                 break;
@@ -280,6 +283,7 @@ public class ChatToView extends RelativeLayout {
         initLayout(c);
         // 时间
         tvTime = new TextView(c);
+        tvTime.setId(tvTimeid);
         // 发送状态
         addState(c);
         // 头像
@@ -360,6 +364,7 @@ public class ChatToView extends RelativeLayout {
         ivAll = new ImageView(c);
         tvAll = new TextView(c);
         ivAll.setScaleType(ImageView.ScaleType.FIT_XY);
+        ivAll.setId(ID_IV_All);
         // 先设置相对布局
         RelativeLayout.LayoutParams rParams;
         rParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -457,6 +462,7 @@ public class ChatToView extends RelativeLayout {
         // from is read once here, so a later setFrom does not move the system icon or text.
         LayoutParams imgParams = LayoutHelper.createParamsWithRules(from == 0 ? ALIGN_PARENT_LEFT : ALIGN_PARENT_RIGHT, CENTER_VERTICAL);
         ivSystem.setLayoutParams(imgParams);
+        ivSystem.setId(ID_IV_SYSTEM);
         // 设置文本属性
         tvSystem.setTextColor(0xff000000);
         tvSystem.setGravity(Gravity.LEFT);
@@ -467,6 +473,7 @@ public class ChatToView extends RelativeLayout {
         tvSystem.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeText);
         // 添加到系统消息气泡
         layoutSystem.setMinimumWidth(buddleWidth);
+        layoutSystem.addView(ivSystem);
         layoutSystem.addView(tvSystem);
     }
 
@@ -503,6 +510,7 @@ public class ChatToView extends RelativeLayout {
         ivVoice = new ImageView(c);
         tvVoice = new TextView(c);
         tvVoice.setTextColor(0xff000000);
+        ivVoice.setId(ID_IV_VOICE);
         // Child order follows from at construction: for 0 the text comes before the icon,
         // otherwise after it.
         layoutToVoice.addView(from == 0 ? tvVoice : ivVoice);
@@ -525,13 +533,12 @@ public class ChatToView extends RelativeLayout {
     private void setTyped(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, ResourceAttrs.Styleable.ChatToView);
         try {
-            // from still holds its initial 0 when this default is chosen, so the default is
-            // chat_to unless the attribute is set.
+            // 消息方向
+            from = array.getInteger(9, CHAT_SYSTEM);
+            // from is read first, so the default follows the declared direction.
             buddleBg = array.getResourceId(0, from == 1 ? R.mipmap.chat_from : R.mipmap.chat_to);
             // 文本气泡类型
             chatType = array.getInteger(1, CHAT_TEXT);
-            // 消息方向
-            from = array.getInteger(9, CHAT_SYSTEM);
 
             // 获取默认
             defaultHeadWidth = array.getInteger(3, defaultHeadWidth);
@@ -830,8 +837,10 @@ public class ChatToView extends RelativeLayout {
         widthVoice = (int) (defaultWidthVoice * newWidth);
         heightVoice = (int) (defaultHeightVoice * newWidth);
 
-        // From the width-only constructor this runs before init, so only maxTextWidth is stored
-        // and no text view is limited yet.
+        viewLength = mDefaultWidth;
+
+        // From the width-only constructor this runs before init, so only viewLength and
+        // maxTextWidth are stored and no text view is limited yet.
         setTextMaxWidth(mDefaultWidth);
     }
 
