@@ -1,4 +1,4 @@
-// Stand-in for com.classic.common.MultipleStatusView (a status-switching FrameLayout library, not served): it shows its content, and showEmpty() swaps it for an empty-data text.
+// Stand-in for com.classic.common.MultipleStatusView (a status-switching FrameLayout library, not served): it shows its content, showEmpty() swaps it for an empty-data text, and showContent() swaps back.
 package com.classic.common;
 
 import android.content.Context;
@@ -35,6 +35,14 @@ public class MultipleStatusView extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setVisibility(child == emptyView ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows the content views again and hides the empty-data text. */
+    public void showContent() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(child == emptyView ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -27,6 +27,7 @@ import com.ixtanex.openfire.bean.MessageListBean;
 import com.ixtanex.openfire.bean.UserChatBean;
 import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.db.User;
+import com.ixtanex.openfire.util.AccountUtils;
 import com.ixtanex.openfire.util.DatabaseManager;
 import com.ixtanex.openfire.util.LogUtils;
 import com.ixtanex.openfire.util.MessageManager;
@@ -69,6 +70,8 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnTouchL
         // The empty notice (showEmpty) is shown only when the query returns no conversations.
         if (messageLists.size() == 0){
             main_multiplestatusview.showEmpty();
+        } else {
+            main_multiplestatusview.showContent();
         }
         if (messageListAdapter != null){
             messageListAdapter.setMessages(messageLists);
@@ -125,6 +128,7 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnTouchL
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
+        final MessageListBean target = messageLists.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(getResources().getStringArray(R.array.ItemArray), new DialogInterface.OnClickListener() {
             @Override
@@ -133,9 +137,9 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnTouchL
                 // Only the first entry of R.array.ItemArray deletes. Any other choice just
                 // dismisses the dialog.
                 if (which == 0) {
-                    // position was captured when the dialog opened. The list is re-queried right
+                    // The conversation was captured when the dialog opened. The list is re-queried right
                     // after the delete so later positions match the adapter again.
-                    dbService.deleteNewMessagesByUser("" + messageLists.get(position).userId);
+                    dbService.deleteNewMessagesByUser("" + target.userId);
                     messageLists = dbService.getConversations(UserInfo.memberId);
                     if (messageListAdapter != null) {
                         messageListAdapter.setMessages(messageLists);
@@ -178,7 +182,7 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnTouchL
                             MessageAllBean.MessageBean.InfoEntity info = vlaue.get(0).getInfo();
                             User user = new User();
                             user.setHead_portrait(info.getHead_portrait());//头像
-                            user.setPhone(vlaue.get(0).getFrom());//电话号码
+                            user.setPhone(AccountUtils.stripDomain(vlaue.get(0).getFrom()));//电话号码
                             user.setReal_name(info.getUser_name());//真实姓名
                             user.setNick_name(info.getUser_name());//昵称
                             user.setType(Integer.parseInt(info.getUser_type()));//usertype
