@@ -90,6 +90,7 @@ public class MemoActivity extends BaseActivity implements AdapterView.OnItemLong
         OkHttpClientManager.postAsyn(this, "http://server.example/Interface/memo_del", params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                ErrorToast.showError(MemoActivity.this, -10000 + "");
             }
 
             @Override
@@ -135,6 +136,7 @@ public class MemoActivity extends BaseActivity implements AdapterView.OnItemLong
 
             @Override
             public void onError(Request request, Exception e) {
+                ErrorToast.showError(MemoActivity.this, -10000 + "");
             }
 
             @Override
