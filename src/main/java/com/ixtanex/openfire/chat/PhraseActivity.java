@@ -70,12 +70,12 @@ public class PhraseActivity extends BaseChatActivity implements View.OnClickList
     private void getPhrase(){
         HashMap<String, String> map =new HashMap<String, String>();
         map.put("member_id",String.valueOf(UserInfo.memberId));
-        // onError is empty, so a failed request leaves the list unchanged and shows nothing. Only
-        // an empty body shows the network-failure toast.
+        // A failed request or an empty body leaves the list unchanged and shows the network-failure
+        // toast.
         OkHttpClientManager.postAsyn(this, "http://api.example/Interface/useful_expressions_list", map, new OkHttpClientManager.ResultCallback<String>(){
             @Override
             public void onError(Request request, Exception e) {
-
+                LogUtils.showToast(PhraseActivity.this, getString(R.string.fail_network));
             }
 
             @Override
@@ -212,7 +212,7 @@ public class PhraseActivity extends BaseChatActivity implements View.OnClickList
         OkHttpClientManager.postAsyn(this, "http://api.example/Interface/del_useful_expressions", map, new OkHttpClientManager.ResultCallback<String>(){
             @Override
             public void onError(Request request, Exception e) {
-
+                LogUtils.showToast(PhraseActivity.this, getString(R.string.fail_network));
             }
 
             @Override
