@@ -106,7 +106,7 @@ public class PhraseDealActivity extends BaseChatActivity implements View.OnClick
         OkHttpClientManager.postAsyn(this, url, map, new OkHttpClientManager.ResultCallback<String>(){
             @Override
             public void onError(Request request, Exception e) {
-
+                LogUtils.showToast(PhraseDealActivity.this, getString(R.string.fail_network));
             }
 
             @Override
