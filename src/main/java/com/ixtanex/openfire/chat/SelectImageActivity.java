@@ -3,6 +3,7 @@ package com.ixtanex.openfire.chat;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -120,16 +121,17 @@ public class SelectImageActivity extends BaseChatActivity implements AdapterView
 
             boolean isSelected = true;
             int temPosition = 0;
-            // selected holds positions. remove(int) removes by index, which is why the match's
-            // index temPosition is kept rather than the position itself.
+            int index = imgUrl.indexOf(bean);
+            // selected holds indexes into imgUrl. remove(int) removes by index, which is why the
+            // match's index temPosition is kept rather than the imgUrl index itself.
             for (int i = 0; i < selected.size(); i++) {
-                if (selected.get(i) == position) {
+                if (selected.get(i) == index) {
                     isSelected = false;
                     temPosition = i;
                 }
             }
             if (isSelected) {
-                selected.add(position);
+                selected.add(index);
             } else {
                 selected.remove(temPosition);
             }
@@ -206,8 +208,7 @@ public class SelectImageActivity extends BaseChatActivity implements AdapterView
         ArrayList<ImageBean> showBeans = new ArrayList<>();
         for (int i=0;i<imgUrl.size();i++){
             ImageBean bean = imgUrl.get(i);
-            // Images whose folder is null never match any chosen folder.
-            if (folder.equals(bean.folder)){
+            if (TextUtils.equals(folder, bean.folder)){
                 showBeans.add(bean);
             }
         }
