@@ -3,6 +3,7 @@ package com.ixtanex.openfire.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -40,7 +41,7 @@ public class SelectImageFolderActivity extends Activity implements AdapterView.O
             String s = bean.folder;
             boolean hasThisFolder = false;
             for (ImageFolderBean fb : folderBeans) {
-                if (fb.name.equals(s)) {
+                if (TextUtils.equals(fb.name, s)) {
                     fb.countChild++;
                     hasThisFolder = true;
                 }
