@@ -64,9 +64,9 @@ public class SuffererSearchActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Every result row is one comma-joined string: head, nick, text, user_id, realName, phone,
-     * type, at indices 0 to 6. For example, user id 7 of type 1 has "7" at index 3 and "1" at
-     * index 6. Header rows are plain strings kept in listTag.
+     * Every result row is one string joined by the unit separator character: head, nick, text,
+     * user_id, realName, phone, type, at indices 0 to 6. For example, user id 7 of type 1 has "7" at
+     * index 3 and "1" at index 6. Header rows are plain strings kept in listTag.
      */
     private void initData() {
         if (list.size() > 0) {
@@ -77,12 +77,12 @@ public class SuffererSearchActivity extends BaseActivity implements View.OnClick
         // HashSet iteration order is not the order the query returned, so rows within a section
         // can appear in any order.
         for (SearchSetBean sb : searchSetBeanHashSet) {
-            list.add(sb.getHead_portrait() + "," + sb.getNick_name()+","+sb.getText()+ ","+sb.getUser_id()+","+sb.getRealName()+","+sb.getPhone()+","+sb.getType());
+            list.add(sb.getHead_portrait() + "\u001F" + sb.getNick_name()+"\u001F"+(sb.getText() == null ? "" : sb.getText())+ "\u001F"+sb.getUser_id()+"\u001F"+sb.getRealName()+"\u001F"+sb.getPhone()+"\u001F"+sb.getType());
         }
         list.add("消息内容");
         listTag.add("消息内容");
         for (SearchSetBean sb : searchSetBeanHashSet02) {
-            list.add(sb.getHead_portrait() + "," + sb.getNick_name()+","+sb.getText()+ ","+sb.getUser_id()+","+sb.getRealName()+","+sb.getPhone()+","+sb.getType());
+            list.add(sb.getHead_portrait() + "\u001F" + sb.getNick_name()+"\u001F"+sb.getText()+ "\u001F"+sb.getUser_id()+"\u001F"+sb.getRealName()+"\u001F"+sb.getPhone()+"\u001F"+sb.getType());
         }
         // A new adapter is built each time over the same list object.
         groupListAdapter = new GroupListAdapter(this, list, listTag);
@@ -98,7 +98,7 @@ public class SuffererSearchActivity extends BaseActivity implements View.OnClick
                 // The position indexes straight into list. Header rows are disabled by isEnabled,
                 // so only result rows reach here.
                 String listDa=list.get(position);
-                String[] split = listDa.split(",");
+                String[] split = listDa.split("\u001F", -1);
                 Intent intent=new Intent(SuffererSearchActivity.this,ChatActivity.class);
                 UserChatBean chatBean = new UserChatBean();
                 chatBean.head =split[0]==null?"":split[0];
@@ -126,6 +126,8 @@ public class SuffererSearchActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 //查询联系人
+                searchSetBeanHashSet.clear();
+                searchSetBeanHashSet02.clear();
                 users = DatabaseManager.getInstance(this).searchUsersByName(search);
                 // Nick name falls back to real name and real name to nick name, so a contact with
                 // only one of the two still gets a name in both fields.
@@ -197,7 +199,7 @@ public class SuffererSearchActivity extends BaseActivity implements View.OnClick
                 TextView messageView = (TextView) view.findViewById(R.id.tv_item_message_message);
                 //设置数据
                 String language = (String) getItem(position);
-                String[] split = language.split(",");
+                String[] split = language.split("\u001F", -1);
                 // In a result row, index 0 is the avatar url, 1 the name and 2 the message text.
                 // The message line is hidden when the text is empty.
                 if(split!=null&&split.length>1){
