@@ -61,7 +61,7 @@ public class SuffererSearchActivity2 extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Each result row is a comma-joined string: head, nick, text, at indices 0 to 2. Header rows
+     * Each result row is a string joined by the unit separator character: head, nick, text, at indices 0 to 2. Header rows
      * are plain strings kept in listTag.
      */
     private void initData() {
@@ -72,12 +72,12 @@ public class SuffererSearchActivity2 extends BaseActivity implements View.OnClic
         listTag.add("好友列表");
         // HashSet iteration order decides the row order within each section.
         for (SearchSetBean sb : searchSetBeanHashSet) {
-            list.add(sb.getHead_portrait() + "," + sb.getNick_name()+","+sb.getText());
+            list.add(sb.getHead_portrait() + "\u001F" + sb.getNick_name()+"\u001F"+(sb.getText() == null ? "" : sb.getText()));
         }
         list.add("消息内容");
         listTag.add("消息内容");
         for (SearchSetBean sb : searchSetBeanHashSet02) {
-            list.add(sb.getHead_portrait() + "," + sb.getNick_name()+","+sb.getText());
+            list.add(sb.getHead_portrait() + "\u001F" + sb.getNick_name()+"\u001F"+sb.getText());
         }
         // A new adapter is built on every search over the same list object.
         groupListAdapter = new GroupListAdapter(this, list, listTag);
@@ -100,6 +100,8 @@ public class SuffererSearchActivity2 extends BaseActivity implements View.OnClic
                     showToast(ResourceUtils.getString(R.string.no_input_text));
                     return;
                 }
+                searchSetBeanHashSet.clear();
+                searchSetBeanHashSet02.clear();
                 //查询联系人
                 users = DatabaseManager.getInstance(this).searchUsersByName(search);
                 // Nick name falls back to real name when it is empty, so a contact with only a
@@ -165,7 +167,7 @@ public class SuffererSearchActivity2 extends BaseActivity implements View.OnClic
                 TextView messageView = (TextView) view.findViewById(R.id.tv_item_message_message);
                 //设置数据
                 String language = (String) getItem(position);
-                String[] split = language.split(",");
+                String[] split = language.split("\u001F", -1);
                 // Index 0 is the avatar url, 1 the name and 2 the message text. The message line
                 // is hidden when the text is empty.
                 if(split!=null&&split.length>1){
