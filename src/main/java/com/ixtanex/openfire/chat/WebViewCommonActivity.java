@@ -118,6 +118,7 @@ public class WebViewCommonActivity extends BaseActivity {
 				OkHttpClientManager.postAsyn(WebViewCommonActivity.this, "http://service.example/interInfo/read_information", map, new OkHttpClientManager.ResultCallback<SufferBean>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						ToastUtil.showToast(getString(R.string.fail_network));
 					}
 
 					@Override
@@ -148,6 +149,7 @@ public class WebViewCommonActivity extends BaseActivity {
 					OkHttpClientManager.postAsyn(WebViewCommonActivity.this, "http://service.example/interInfo/return_information", map, new OkHttpClientManager.ResultCallback<BaseBean>() {
 						@Override
 						public void onError(Request request, Exception e) {
+							ToastUtil.showToast(getString(R.string.fail_send));
 						}
 
 						@Override
