@@ -114,13 +114,15 @@ public class ChatMessageMenu {
 		params.put("type", "" + message.getMessage_type());
 		params.put("content", buildMemoContent(message));
 
-		// The post is asynchronous, so the menu stays open until a response arrives. onError does
-		// nothing, so on failure the dialog stays up and no message is shown.
+		// The post is asynchronous, so the menu stays open until a response arrives. onError closes
+		// the dialog and reports the failure with the same code as an empty body.
 		OkHttpClientManager.postAsyn(context, "http://app.example/Interface/memo_add", params,
 				new OkHttpClientManager.ResultCallback<String>() {
 					@Override
 					public void onError(Request request, Exception e) {
-
+						if (dialog != null)
+							dialog.dismiss();
+						ErrorToast.showError(context, "-10000");
 					}
 
 					@Override
