@@ -87,7 +87,9 @@ public class NoticeActivity extends BaseActivity implements PullToRefreshBase.On
         OkHttpClientManager.postAsyn(NoticeActivity.this, "http://api.example/InterTest/notify", parmas, new OkHttpClientManager.ResultCallback<NoticeBean>() {
             @Override
             public void onError(Request request, Exception e) {
-                // An error only ends the refresh indicators. The list keeps its current items.
+                // An error ends the refresh indicators and, after a pull-up, steps back to the last
+                // loaded page. The list keeps its current items.
+                if(!refreshing) page--;
                 stopRefresh();
             }
 
@@ -103,8 +105,10 @@ public class NoticeActivity extends BaseActivity implements PullToRefreshBase.On
                 // Clearing happens before the result check. A pull-down answered with another
                 // result therefore leaves the list empty.
                 if(refreshing) {
-                    if(notices.size() > 0)
+                    if(notices.size() > 0) {
                         notices.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                 }
 
                 // Items are appended in server order. For example, page 2's entries go after page
