@@ -119,9 +119,11 @@ public class Downloader {
             conn.disconnect();
             throw new IOException("server ignores ranges: " + url);
         }
-        RandomAccessFile out = new RandomAccessFile(targetFile, "rw");
-        InputStream in = conn.getInputStream();
+        RandomAccessFile out = null;
+        InputStream in = null;
         try {
+            out = new RandomAccessFile(targetFile, "rw");
+            in = conn.getInputStream();
             if (start >= 0) {
                 out.seek(start);
             } else {
@@ -147,8 +149,12 @@ public class Downloader {
                 throw new IOException("download cut short: " + got + " of " + expected);
             }
         } finally {
-            in.close();
-            out.close();
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+            }
             conn.disconnect();
         }
     }
