@@ -58,6 +58,7 @@ public class ActivityFriendDetail extends BaseActivity implements View.OnClickLi
                 params, new OkHttpClientManager.ResultCallback<DoctorDetailInfo>() {
             @Override
             public void onError(Request request, Exception e) {
+                showToast(getString(R.string.fail_network));
             }
 
             @Override
@@ -65,6 +66,7 @@ public class ActivityFriendDetail extends BaseActivity implements View.OnClickLi
                 if (response.getResult() == 10001) {
                     DoctorDetailInfo.UserInfoEntity userInfo = response.getUser_info();
                     DoctorDetailInfo.DoctorInfoEntity doctorInfo = response.getDoctor_info();
+                    if (userInfo != null) {
                     chatBean.head = userInfo.getHead_portrait();
                     chatBean.id = Integer.parseInt(userInfo.getUser_id());
                     chatBean.nickName = userInfo.getNick_name();
@@ -72,13 +74,14 @@ public class ActivityFriendDetail extends BaseActivity implements View.OnClickLi
                     chatBean.phone = userInfo.getAccount();
                     chatBean.type = Integer.parseInt(userInfo.getUser_type());
                     userId = Integer.parseInt(userInfo.getUser_id());
-                    if (userInfo != null) {
                         ImageLoader.getInstance().loadAvatar(ActivityFriendDetail.this, userInfo.getHead_portrait(), ivFriendHead);
                         tvDoctorName.setText(userInfo.getNick_name());
+                        if (doctorInfo != null) {
                         tvHospitalName.setText("所属医院:" + doctorInfo.getHospital_name());
                         tvDepartment.setText("所属科室:" + doctorInfo.getDepartment_name());
                         tvPositional.setText("职称:" + doctorInfo.getPositional_name());
                         tvSickness.setText("擅长:" + doctorInfo.getSkilled_sickness());
+                        }
                         tvIntroduction.setText("个人简介:" + userInfo.getIntroduction());
                     }
                 } else {
@@ -125,6 +128,10 @@ public class ActivityFriendDetail extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.rl_talk:
                 //跳转
+                if (userId == 0) {
+                    loadUserInfo();
+                    break;
+                }
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtra("intent_chat_user", chatBean);
                 startActivity(intent);
