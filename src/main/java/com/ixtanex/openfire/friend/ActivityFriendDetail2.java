@@ -57,7 +57,7 @@ public class ActivityFriendDetail2 extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast(getString(R.string.fail_network));
             }
 
             @Override
