@@ -100,6 +100,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                     PreferenceUtil.putString("report_not_read_totla", bean.getUnread()+"");
 
                     if (bean.getStudy() != null && bean.getStudy().size() != 0) {
+                        serverLayout.setVisibility(View.VISIBLE);
                         studyList.addAll(bean.getStudy());
                         // Pad with empty entries so the grid always shows at least four columns
                         if (bean.getStudy().size() < 4) {
@@ -124,6 +125,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     if (bean.getKeyang() != null && bean.getKeyang().size() != 0) {
+                        toolsLayout.setVisibility(View.VISIBLE);
                         keyangList.addAll(bean.getKeyang());
                         if (bean.getKeyang().size() < 4) {
                             for (int i = bean.getKeyang().size(); i < 4; i++) {
@@ -145,8 +147,10 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                         toolsLayout.setVisibility(View.GONE);
                     }
 
-                    if (bean.getStudy()==null&&bean.getKeyang()==null){
+                    if ((bean.getStudy()==null||bean.getStudy().size()==0)&&(bean.getKeyang()==null||bean.getKeyang().size()==0)){
                         flagView.setVisibility(View.GONE);
+                    } else {
+                        flagView.setVisibility(View.VISIBLE);
                     }
 
                 } else {
