@@ -149,7 +149,7 @@ public class BaseLoginActivity extends Activity {
         OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/login", params, new OkHttpClientManager.ResultCallback<UserBean>() {
             @Override
             public void onError(final Request request, final Exception e) {
-
+                ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
             }
 
             @Override
