@@ -33,6 +33,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private boolean codeSent;
 
     private int countdown;
+    private Thread countdownThread;
 
     private void bindListeners() {
         btnCode.setOnClickListener(this);
@@ -73,6 +74,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Request request, Exception e) {
+                LogUtils.showToast(ForgetPwdActivity.this, getString(R.string.fail_network));
             }
 
             @Override
@@ -85,6 +87,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 String res = response;
                 if (StringUtils.isEmpty(response)) {
                     LogUtils.showToast(ForgetPwdActivity.this, getString(R.string.fail_network));
+                    return;
                 } else {
                     String resultStr = JsonUtil.getString(JsonUtil.parseJson(response), "result", "1");
                     if (resultStr.equals("10001")) {
@@ -112,6 +115,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Request request, Exception e) {
+                codeSent = false;
+                LogUtils.showToast(ForgetPwdActivity.this, getString(R.string.fail_network));
             }
 
 
@@ -143,32 +148,34 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void startCountdown() {
-        new Thread(new Runnable() {
+        countdownThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
                 countdown = 120;
                 while (countdown > 0) {
-                    handler.sendEmptyMessage(0);
+                    handler.sendMessage(handler.obtainMessage(0, countdown, 0));
                     countdown--;
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
+                handler.sendMessage(handler.obtainMessage(0, 0, 0));
             }
-        }).start();
+        });
+        countdownThread.start();
     }
 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (countdown == 0) {
+            if (msg.arg1 == 0) {
                 codeSent = false;
                 btnCode.setText(getString(R.string.get_code));
             } else {
-                btnCode.setText(countdown + "秒后重发");
+                btnCode.setText(msg.arg1 + "秒后重发");
             }
         }
     };
@@ -222,6 +229,15 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
 
