@@ -102,6 +102,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
 
     private int countdown;
     private boolean isSendingCode;
+    private Thread countdownThread;
 
     private Handler countdownHandler = new Handler()
     {
@@ -109,11 +110,11 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg)
         {
             try {
-                if (countdown == 0) {
+                if (msg.arg1 == 0) {
                     isSendingCode = false;
                     tvRegistGet.setText(getString(R.string.get_code));
                 } else {
-                    tvRegistGet.setText(countdown + "秒后重发");
+                    tvRegistGet.setText(msg.arg1 + "秒后重发");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,25 +124,27 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
 
     private void startCountdown()
     {
-        new Thread(new Runnable()
+        countdownThread = new Thread(new Runnable()
         {
             @Override
             public void run()
             {
                 countdown = 120;
                 while (countdown > 0) {
-                    countdownHandler.sendEmptyMessage(0);
+                    countdownHandler.obtainMessage(0, countdown, 0).sendToTarget();
                     countdown--;
 
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                 }
+                countdownHandler.obtainMessage(0, 0, 0).sendToTarget();
             }
-        }).start();
+        });
+        countdownThread.start();
     }
 
 
@@ -164,7 +167,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
     // 判断手机号码是否合理
     public static boolean isValidPhone(String phoneNum)
     {
-        Pattern pattern = Pattern.compile("^[1][3,4,5,8][0-9]{9}$"); // 验证手机号
+        Pattern pattern = Pattern.compile("^[1][345789][0-9]{9}$"); // 验证手机号
         Matcher m = pattern.matcher(phoneNum);
         return m.matches();
     }
@@ -376,7 +379,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Request request, Exception e)
                     {
-
+                        showToast(getString(R.string.fail_network));
                     }
 
                     @Override
@@ -554,7 +557,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Request request, Exception e)
                     {
-
+                        isSendingCode = false;
                     }
 
                     @Override
@@ -619,6 +622,10 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
     @Override protected void onDestroy()
     {
         super.onDestroy();
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
 
     }
 

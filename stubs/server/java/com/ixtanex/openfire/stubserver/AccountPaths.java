@@ -40,7 +40,7 @@ public class AccountPaths {
     }
 
     /** Mobile numbers as the app checks them. */
-    private static final Pattern PHONE = Pattern.compile("^1[3458][0-9]{9}$");
+    private static final Pattern PHONE = Pattern.compile("^1[345789][0-9]{9}$");
     private final SecureRandom random = new SecureRandom();
 
     /**

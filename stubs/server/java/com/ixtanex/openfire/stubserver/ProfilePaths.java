@@ -67,7 +67,7 @@ public class ProfilePaths {
         }
         String content = req.get("content");
         if (type == 2) {
-            if (!content.matches("^1[3458][0-9]{9}$")) {
+            if (!content.matches("^1[345789][0-9]{9}$")) {
                 return Reply.error(-10003, "手机号码格式不正确");
             }
             if (store.account(content) != null) {
