@@ -117,9 +117,9 @@ public class WelcomeActivity extends BaseLoginActivity {
 
         configPrefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 
-        new Handler() {
+        handler.postDelayed(new Runnable() {
             @Override
-            public void handleMessage(Message msg) {
+            public void run() {
                 if (configPrefs.getBoolean("is_first", true)) {
                     // 第一次启动跳到引导页
                     configPrefs.edit().putBoolean("is_first", false).commit();
@@ -129,7 +129,7 @@ public class WelcomeActivity extends BaseLoginActivity {
                     navigateNext();
                 }
             }
-        }.sendEmptyMessageDelayed(0, 1500);
+        }, 1500);
 
         int scr_width = ScreenUtils.getScreenWidth(this);
         int scr_height = ScreenUtils.getScreenHeight(this);
@@ -137,6 +137,12 @@ public class WelcomeActivity extends BaseLoginActivity {
         Constant.SCREEN_HEIGHT = scr_height;
 
         database = DatabaseManager.getInstance(WelcomeActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
