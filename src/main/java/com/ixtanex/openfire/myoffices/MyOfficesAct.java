@@ -76,6 +76,7 @@ public class MyOfficesAct extends Activity implements View.OnClickListener{
         OkHttpClientManager.postAsyn(MyOfficesAct.this, "https://api.example/InterReport/save_dep_notify", params,new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
             }
 
             @Override
@@ -143,6 +144,7 @@ public class MyOfficesAct extends Activity implements View.OnClickListener{
         OkHttpClientManager.postAsyn(MyOfficesAct.this, "https://api.example/InterReport/conference_call", params,new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
             }
 
             @Override
