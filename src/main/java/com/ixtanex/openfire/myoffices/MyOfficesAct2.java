@@ -199,7 +199,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
             }
 
             @Override
@@ -289,7 +289,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
             }
 
             @Override
