@@ -77,6 +77,9 @@ public class NewerAct extends BaseActivity {
         lvNewer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= items.size()) {
+                    return;
+                }
                 Intent intent=new Intent(NewerAct.this,NewerDetailActivity.class);
                 intent.putExtra("title",items.get(position).getTitle());
                 intent.putExtra("intent_data",items.get(position).getNews_id());
@@ -114,6 +117,11 @@ public class NewerAct extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
+                swipeContainer01.setLoading(false);
+                swipeContainer01.setRefreshing(false);
+                if (!isClearOld && pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         }, false);
     }
