@@ -94,7 +94,7 @@ public class NewerDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast(getString(R.string.fail_network));
             }
         }, false);
     }
