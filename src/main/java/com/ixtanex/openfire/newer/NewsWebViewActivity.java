@@ -62,6 +62,12 @@ public class NewsWebViewActivity extends BaseActivity {
                             view.loadUrl(url);
                             return true;
                         }
+
+                        @Override
+                        public void onPageFinished(WebView view, String url) {
+                            LoadingDialogUtil.dismiss();
+                            super.onPageFinished(view, url);
+                        }
                     });
                 } else {
                     ToastUtil.showToast(NewsWebViewActivity.this, bean.getResult(), bean.getMsg());
@@ -70,7 +76,8 @@ public class NewsWebViewActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                LoadingDialogUtil.dismiss();
+                showToast(getString(R.string.fail_network));
             }
         }, false);
     }
