@@ -56,6 +56,7 @@ public class ChangeIntroActivity extends Activity implements TextWatcher, View.O
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        LogUtils.showToast(ChangeIntroActivity.this, getString(R.string.fail_network));
                     }
 
                     @Override
