@@ -33,13 +33,14 @@ public class ChangePhoneActivity extends BaseImageActivity implements View.OnCli
     private boolean codeSent;
     private String phone;
     private Dialog progressDialog;
+    private Thread countdownThread;
 
     // Updates the code button with the remaining countdown seconds
     private Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (countdown != 0) {
-                codeButton.setText(countdown + "秒后重发");
+            if (msg.arg1 != 0) {
+                codeButton.setText(msg.arg1 + "秒后重发");
 
             } else {
                 codeSent = false;
@@ -91,6 +92,12 @@ public class ChangePhoneActivity extends BaseImageActivity implements View.OnCli
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        codeSent = false;
+                        LogUtils.showToast(ChangePhoneActivity.this,
+                                getResources().getString(R.string.fail_network));
                     }
 
                     @Override
@@ -107,13 +114,13 @@ public class ChangePhoneActivity extends BaseImageActivity implements View.OnCli
                                 LogUtils.showToast(ChangePhoneActivity.this,
                                         getString(R.string.get_code_success));
 
-                                new Thread(new Runnable() {
+                                countdownThread = new Thread(new Runnable() {
 
                                     @Override
                                     public void run() {
                                         countdown = 120;
                                         while (countdown > 0) {
-                                            countdownHandler.sendEmptyMessage(0);
+                                            countdownHandler.obtainMessage(0, countdown, 0).sendToTarget();
                                             countdown--;
 
                                             try {
@@ -121,12 +128,15 @@ public class ChangePhoneActivity extends BaseImageActivity implements View.OnCli
 
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
+                                                return;
 
                                             }
                                         }
+                                        countdownHandler.sendEmptyMessage(0);
                                     }
 
-                                }).start();
+                                });
+                                countdownThread.start();
 
                             } else {
                                 ErrorToast.showError(ChangePhoneActivity.this, status);
@@ -157,6 +167,15 @@ public class ChangePhoneActivity extends BaseImageActivity implements View.OnCli
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
