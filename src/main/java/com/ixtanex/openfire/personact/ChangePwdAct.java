@@ -80,6 +80,8 @@ public class ChangePwdAct extends BaseActivity implements View.OnClickListener, 
         OkHttpClientManager.postAsyn(this, "http://doctor.server.example/Interface/change_password", params, new OkHttpClientManager.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                requesting = false;
+                LogUtils.showToast(ChangePwdAct.this, getString(R.string.fail_network));
             }
 
             @Override
