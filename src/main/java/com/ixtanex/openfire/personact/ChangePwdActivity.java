@@ -80,6 +80,9 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        requesting = false;
+                        LogUtils.showToast(ChangePwdActivity.this,
+                                getString(R.string.fail_network));
                     }
 
                     @Override
