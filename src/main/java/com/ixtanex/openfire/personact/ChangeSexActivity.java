@@ -43,7 +43,7 @@ public class ChangeSexActivity extends BaseActivity implements View.OnClickListe
             {
             sexValue = getIntent().getStringExtra("intent_data");
         }
-        if (sexValue.equals("男")){
+        if ("男".equals(sexValue)){
             cb01.setChecked(true);
             cb02.setChecked(false);
             selectedSex = cb01.getText().toString();
@@ -64,6 +64,8 @@ public class ChangeSexActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        LogUtils.showToast(ChangeSexActivity.this,
+                                getResources().getString(R.string.fail_network));
                     }
 
                     @Override
