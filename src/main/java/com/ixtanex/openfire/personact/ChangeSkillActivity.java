@@ -27,7 +27,7 @@ public class ChangeSkillActivity extends BaseImageActivity implements TextWatche
         submitButton = (Button) findViewById(R.id.btn_change_intro_submit);
         introEdit.setText(introText);
         countView.setText(String.format(getString(R.string.input_count), (
-                255 - introText.length())));
+                255 - (introText == null ? 0 : introText.length()))));
     }
 
     private void bindListeners() {
