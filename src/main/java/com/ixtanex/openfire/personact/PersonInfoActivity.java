@@ -69,7 +69,7 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
 
     private void updateSkill(Bundle extras){
         String tempStr = extras.getString("intent_data");
-        if(skill.equals(tempStr))
+        if(TextUtils.equals(skill, tempStr))
             return;
         skill = tempStr;
         skillText.setText("擅长 : "+skill);
@@ -112,10 +112,14 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
             if(!file.exists()) {
                 // no file at the path: save the returned bitmap instead
                 Bitmap bitmap = (Bitmap) extras.getParcelable("data");
+                if (bitmap == null) {
+                    return;
+                }
                 try {
                     this.headPath = ImageThumbnail.saveThumbnail(bitmap, this.headPath, "IxtaNex");
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    return;
                 }
             }
             String imagePath =this.headPath;
@@ -258,10 +262,13 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
 
             sexText.setText("性别 : " + response.getInfo().getSex());
             UserInfo.user.setSex(response.getInfo().getSex());
+            sex = response.getInfo().getSex();
             phoneText.setText("手机号码 : " + response.getInfo().getAccount());
             UserInfo.user.setPhone(response.getInfo().getAccount());
+            phoneNumber = response.getInfo().getAccount();
             skillText.setText("擅长 : "+response.getInfo().getSkilled_sickness());
             UserInfo.doctor.setSkilled_sickness(response.getInfo().getSkilled_sickness());
+            skill = response.getInfo().getSkilled_sickness();
             introText.setText("个人简介 : " + response.getInfo().getIndividual_resume());
             intro= response.getInfo().getIndividual_resume();
         }else{
@@ -336,7 +343,7 @@ public class PersonInfoActivity extends  BaseImageActivity implements  View.OnCl
             //修改性别
             case R.id.tv_personinfo_sex:
                 infoType=4;
-                boolean isMan=! sex.equals(getString(R.string.woman));
+                boolean isMan=! getString(R.string.woman).equals(sex);
                 intent = new Intent(this, ChangeSexActivity.class);
                 intent.putExtra("intent_data",sex);
                 requestCode = 1007;
