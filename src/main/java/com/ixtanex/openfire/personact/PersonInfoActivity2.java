@@ -79,7 +79,7 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
 
     private void updateSkill(Bundle extras) {
         String tempStr = extras.getString("intent_data");
-        if (skill.equals(tempStr))
+        if (TextUtils.equals(skill, tempStr))
             return;
         skill = tempStr;
         skillText.setText(skill);
@@ -89,7 +89,7 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
     private void updateIntro(Bundle extras) {
 
         String tempStr = extras.getString("intent_data");
-        if (intro.equals(tempStr))
+        if (TextUtils.equals(intro, tempStr))
             return;
         intro = tempStr;
         introText.setText(intro);
@@ -118,8 +118,9 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
                 Bitmap bitmap = (Bitmap) extras.getParcelable("data");
                 try {
                     this.headPath = ImageThumbnail.saveThumbnail(bitmap, this.headPath, "IxtaNex");
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
                 }
             }
             String imagePath = this.headPath;
@@ -302,7 +303,7 @@ public class PersonInfoActivity2 extends BaseImageActivity implements View.OnCli
             //修改性别
             case R.id.layout_personinfo_sex:
                 infoType = 4;
-                boolean isMan = !sex.equals(getString(R.string.woman));
+                boolean isMan = !getString(R.string.woman).equals(sex);
                 showSexDialog(isMan?1:0);
                 return;
             //更改手机号码
