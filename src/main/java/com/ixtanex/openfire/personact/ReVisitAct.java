@@ -42,8 +42,7 @@ public class ReVisitAct extends BaseActivity implements View.OnClickListener {
      */
     private boolean visitOpen = false;
     /**
-     * Holds the value last sent as IS_FZ, 1 to open and 0 to close; the response toast reads this
-     * field when the answer arrives.
+     * Holds the value last sent as IS_FZ, 1 to open and 0 to close.
      */
     int visitFlag = 0;
 
@@ -88,12 +87,16 @@ public class ReVisitAct extends BaseActivity implements View.OnClickListener {
                     tvStartVisited.setText("开启复诊提醒");
                 }
                 visitOpen = !visitOpen;
+                final int sentFlag = visitFlag;
 
                 OkHttpClientManager.postAsyn(this, Interface.SETTING_FZ, map, new OkHttpClientManager
                                 .ResultCallback<BaseBean>() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                visitOpen = sentFlag != 1;
+                                PreferenceUtil.putBoolean(Constant.IS_OPEN_VISIT, visitOpen);
+                                tvStartVisited.setText(visitOpen ? "关闭复诊提醒" : "开启复诊提醒");
+                                ReVisitAct.this.showToast(getString(R.string.fail_network));
                             }
 
                             @Override
@@ -105,7 +108,7 @@ public class ReVisitAct extends BaseActivity implements View.OnClickListener {
                                 // Only result 10001 takes the confirmation toast; any other code
                                 // shows the server's message.
                                 if (response.getResult() == 10001) {
-                                    ReVisitAct.this.showToast(visitFlag == 1 ? "已开启复诊提醒" : "已关闭复诊提醒");
+                                    ReVisitAct.this.showToast(sentFlag == 1 ? "已开启复诊提醒" : "已关闭复诊提醒");
                                 } else {
                                     ToastUtil.showToast(ReVisitAct.this, response.getResult(), response.getMsg());
                                 }
