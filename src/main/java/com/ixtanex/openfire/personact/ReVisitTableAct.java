@@ -238,7 +238,8 @@ public class ReVisitTableAct extends BaseActivity implements View.OnClickListene
         OkHttpClientManager.postAsyn(this, "http://app.example/Interface/visits_lists", params, new OkHttpClientManager.ResultCallback<VisitsListBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast(getString(R.string.fail_network));
+                finish();
             }
 
             @Override
@@ -583,7 +584,7 @@ public class ReVisitTableAct extends BaseActivity implements View.OnClickListene
                 OkHttpClientManager.postAsyn(ReVisitTableAct.this, "http://app.example/Interface/visits_update", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        showToast(getString(R.string.fail_network));
                     }
 
                     @Override
