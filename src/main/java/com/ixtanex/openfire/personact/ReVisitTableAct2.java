@@ -203,9 +203,10 @@ public class ReVisitTableAct2 extends BaseActivity implements View.OnClickListen
                 // cell is in: "门诊" gets a colour, a right-hand drawable and 15 dp padding, "住院"
                 // gets my_table_bordle_two, and anything else gets my_table_bordle_three.
                 selectedView.setText(categories.get(position));
+                selectedView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 if (categories.get(position).equals("门诊")) {
                     selectedView.setBackgroundColor(ResourceUtils.getColor(R.color.revisit_menzhen));
-                    selectedView.setCompoundDrawables(null, null, ResourceUtils.getDrawable(R.drawable.logo_select_down), null);
+                    selectedView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.drawable.logo_select_down), null);
                     selectedView.setCompoundDrawablePadding(ResourceUtils.dp2px(15.0F));
                 } else if (categories.get(position).equals("住院")) {
                     selectedView.setBackgroundResource(R.drawable.my_table_bordle_two);
@@ -230,7 +231,8 @@ public class ReVisitTableAct2 extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.postAsyn(this, "http://api.example/Interface/visits_lists", params, new OkHttpClientManager.ResultCallback<VisitsListBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast(getString(R.string.fail_network));
+                tvRight.setEnabled(false);
             }
 
             @Override
@@ -545,12 +547,12 @@ public class ReVisitTableAct2 extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.postAsyn(this, "http://api.example/Interface/visits_update", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast(getString(R.string.fail_network));
             }
 
             @Override
             public void onResponse(BaseBean response) {
-                // Same success code as loadVisits. Failures in onError are ignored, and no success
+                // Same success code as loadVisits. Failures in onError show the network toast, and no success
                 // toast appears.
                 if (response.getResult() == 10001) {
                     showToast(ResourceUtils.getString(R.string.save_success));
