@@ -77,6 +77,10 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
     RelativeLayout selectedCell;
 
     CommonAdapter visitAdapter;
+    /**
+     * Set when the load request fails; the blank grid is then not saved over the stored schedule.
+     */
+    private boolean loadFailed;
 
 
     private void onRightAction() {
@@ -127,7 +131,8 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
                 map, new OkHttpClientManager.ResultCallback<VisitsListBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        loadFailed = true;
+                        ReVisitTableAct3.this.showToast(getString(R.string.fail_network));
                     }
 
                     @Override
@@ -192,6 +197,10 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
      * together.
      */
     private void saveVisits() {
+        if (loadFailed) {
+            finish();
+            return;
+        }
         showToast("正在保存...");
         List<VisitsResponseBean.DayBean> list = new ArrayList<>();
         VisitsResponseBean.DayBean dayBean = new VisitsResponseBean.DayBean();
@@ -242,7 +251,8 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
                 OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ReVisitTableAct3.this.showToast(getString(R.string.fail_network));
+                        finish();
                     }
 
                     @Override
@@ -258,7 +268,7 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
                             ReVisitTableAct3.this.showToast(response.getMsg());
                         }
                         // The screen closes once any response arrives, success or not. onError
-                        // does nothing, so on a network error the screen stays open.
+                        // also shows a message and closes the screen.
                         finish();
                     }
                 }
@@ -405,7 +415,8 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
                 onRightClick();
                 break;
             case R.id.btn_back:
-                // Leaving by the back button saves first; finish() comes from the save callback.
+                // Leaving by the back button saves first unless the load failed; saveVisits or
+                // its callback calls finish().
                 saveVisits();
                 break;
         }
@@ -416,7 +427,7 @@ public class ReVisitTableAct3 extends BaseActivity implements View.OnClickListen
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             saveVisits();
-            // Consuming the key stops the default finish; the save callback closes the screen.
+            // Consuming the key stops the default finish; saveVisits or its callback closes the screen.
             return true;
         }
         return super.onKeyDown(keyCode, event);
