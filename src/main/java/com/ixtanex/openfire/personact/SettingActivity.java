@@ -91,11 +91,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         OkHttpClientManager.postAsyn(this, "http://service.example/Interface/logout", params, new OkHttpClientManager.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                LogUtils.showToast(SettingActivity.this, getString(R.string.logout_error));
             }
 
             public void handleLogoutResponse(String response) {
                 if (StringUtils.isEmpty(response)) {
                     LogUtils.showToast(SettingActivity.this, getString(R.string.logout_error));
+                    return;
+                }
+
+                String result = JsonUtil.getString(JsonUtil.parseJson(response), "result");
+                if (!"10001".equals(result)) {
+                    ErrorToast.showError(SettingActivity.this, result);
                     return;
                 }
 
@@ -201,7 +208,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 OkHttpClientManager.postAsyn(this, "http://service.example/Interface/update_version", params, new OkHttpClientManager.ResultCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        LogUtils.showToast(SettingActivity.this, getString(R.string.fail_network));
                     }
 
                     public void handleVersionResponse(String response) {
