@@ -65,7 +65,7 @@ public class UpdateDownloader {
                         name = fileName;
                         String path = savePath + File.separator + name;
 
-                        if (size == 100) {
+                        if (size == 100 && listener != null) {
                             listener.onDownloadComplete(path);
                         }
                     } else {
