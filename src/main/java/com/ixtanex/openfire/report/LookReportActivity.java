@@ -160,7 +160,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 		LogUtils.logDebug("t = " + t + ", cT = " + cT);
 		long distance = cT - t;
 		distance = distance / 1000 / 60 / 60 / 24 / 30;
-		if (distance > 3) {
+		if (distance >= 3) {
 			return true;
 		} else {
 			return false;
@@ -200,7 +200,8 @@ public class LookReportActivity extends Activity implements OnClickListener {
 
 			@Override
 			public void onError(Request request, Exception e) {
-				
+				ToastUtil.showToast(ResourceUtils
+						.getString(R.string.system_error));
 			}
 
 			@Override
@@ -254,6 +255,10 @@ public class LookReportActivity extends Activity implements OnClickListener {
 							JSONObject data = JsonUtil.getJSONObject(
 									resultJson, "report");
 							report = JsonBeanParser.parseReport(data);
+							if (report == null) {
+								LogUtils.logDebug("LookReportActivity------报告单数据为空");
+								return;
+							}
 							collectState = report.isCollet;
 							notShared = report.isShare == 1 ? false : true;
 							storeText
@@ -298,7 +303,8 @@ public class LookReportActivity extends Activity implements OnClickListener {
 
 					@Override
 					public void onError(Request request, Exception e) {
-
+						ToastUtil.showToast(ResourceUtils
+								.getString(R.string.system_error));
 					}
 
 					@Override
@@ -339,7 +345,8 @@ public class LookReportActivity extends Activity implements OnClickListener {
 
 					@Override
 					public void onError(Request request, Exception e) {
-
+						ToastUtil.showToast(ResourceUtils
+								.getString(R.string.system_error));
 					}
 
 					@Override
@@ -376,14 +383,16 @@ public class LookReportActivity extends Activity implements OnClickListener {
 		new Thread() {
 			public void run() {
 				URL image_url;
+				HttpURLConnection conn = null;
 				try {
 					image_url = new URL(url);
-					HttpURLConnection conn = (HttpURLConnection) image_url
+					conn = (HttpURLConnection) image_url
 							.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
 					InputStream is = conn.getInputStream();
 					Bitmap bitmap = BitmapFactory.decodeStream(is);
+					is.close();
 
 					Message msg = new Message();
 					msg.obj = bitmap;
@@ -395,6 +404,10 @@ public class LookReportActivity extends Activity implements OnClickListener {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 
 			}
@@ -408,8 +421,11 @@ public class LookReportActivity extends Activity implements OnClickListener {
 			switch (msg.what) {
 			case 10:
 				Bitmap b = (Bitmap) msg.obj;
-				Toast.makeText(LookReportActivity.this, "已成功保存到相册中",
-						Toast.LENGTH_SHORT).show();
+				if (b == null) {
+					Toast.makeText(LookReportActivity.this, "保存失败",
+							Toast.LENGTH_SHORT).show();
+					break;
+				}
 				saveImage(LookReportActivity.this, b);
 				break;
 			}
@@ -436,10 +452,12 @@ public class LookReportActivity extends Activity implements OnClickListener {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-
+			Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
-
+			Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		try {
 			MediaStore.Images.Media.insertImage(context.getContentResolver(),
@@ -452,6 +470,7 @@ public class LookReportActivity extends Activity implements OnClickListener {
 		context.sendBroadcast(new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(
 						file.getPath()))));
+		Toast.makeText(context, "已成功保存到相册中", Toast.LENGTH_SHORT).show();
 	}
 
 	/***
