@@ -369,7 +369,7 @@ public class RecentReportFragment extends Fragment implements View.OnClickListen
                             allReports.clear();
                         }// 列表无数据显示
                         if (arrayReports == null || arrayReports.length() <= 0) {
-
+                            reportAdapter.notifyDataSetChanged();
                             return;
                         }
                         try {
@@ -383,7 +383,11 @@ public class RecentReportFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError(Request request, Exception e) {}
+                    public void onError(Request request, Exception e) {
+                        refreshListView.onPullDownRefreshComplete();
+                        refreshListView.onPullUpRefreshComplete();
+                        ErrorToast.showError(getActivity(), "-10000");
+                    }
 
                     @Override
                     public void onResponse(Object response) {
