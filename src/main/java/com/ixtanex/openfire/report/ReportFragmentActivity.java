@@ -106,6 +106,7 @@ public class ReportFragmentActivity extends FragmentActivity implements View.OnC
         // Each slot must match the tab position that onClick and titleResIds use for that tab.
         fragments[0] = recentFragment;
         fragments[1] = historyFragment;
+        fragments[2] = new Fragment();
         fragments[3] = storeFragment;
 
         // This must come after the loop and the fragment assignments above, because selectTab
