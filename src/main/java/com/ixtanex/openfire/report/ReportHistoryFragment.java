@@ -73,6 +73,7 @@ public class ReportHistoryFragment extends Fragment implements TextWatcher,
      * Zero-based page number. Page 0 clears reportList when its response arrives.
      */
     private int pageIndex = 0;
+    private int requestSeq = 0; //最近一次请求的序号
 
     private void showList(){
         noDataLayout.setVisibility(View.GONE);
@@ -163,6 +164,8 @@ public class ReportHistoryFragment extends Fragment implements TextWatcher,
     }
 
     private void loadReports(String key, final boolean isShowDialog) {
+        final int page = pageIndex;
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<String, String>();
         params.put("member_id", UserInfo.memberId + "");
         params.put("page", pageIndex + "");
@@ -175,8 +178,9 @@ public class ReportHistoryFragment extends Fragment implements TextWatcher,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // Both refresh indicators stop on every response, before the result is
-                        // checked, so neither keeps spinning after an error.
+                        if (seq != requestSeq) return;
+                        // Both refresh indicators stop on every response to the latest request,
+                        // before the result is checked, so neither keeps spinning after an error.
                         pullListView.onPullDownRefreshComplete();
                         pullListView.onPullUpRefreshComplete();
                         if (StringUtils.isEmpty(response)) {
@@ -189,12 +193,12 @@ public class ReportHistoryFragment extends Fragment implements TextWatcher,
                         String result = JsonUtil.getString(json, "result", "-10000");
                         if (result.equals("10001")) {
                             JSONArray array = JsonUtil.getJSONArray(json, "list");
-                            if (pageIndex == 0) reportList.clear();
+                            if (page == 0) reportList.clear();
                             // An empty later page still takes this branch, so rows already loaded
                             // stay visible. For example, if page 2 is empty with 40 rows loaded,
                             // the list still shows 40 rows. An empty first page goes to
                             // showNoData.
-                            if ((array != null && array.length() > 0) || pageIndex != 0) {
+                            if ((array != null && array.length() > 0) || page != 0) {
                                 int len = array == null ? 0 : array.length();
                                 JSONObject obj = null;
                                 // A malformed entry ends the loop. Entries parsed before it stay
@@ -215,6 +219,7 @@ public class ReportHistoryFragment extends Fragment implements TextWatcher,
                                 }
                                 adapter.updateList(reportList);
                             } else {
+                                adapter.updateList(reportList);
                                 showNoData();
                             }
                         } else {
@@ -224,6 +229,11 @@ public class ReportHistoryFragment extends Fragment implements TextWatcher,
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (seq != requestSeq) return;
+                        pullListView.onPullDownRefreshComplete();
+                        pullListView.onPullUpRefreshComplete();
+                        if (page > 0) pageIndex = page - 1;
+                        ErrorToast.showError(ReportHistoryFragment.this.getActivity(), "-10000");
 
                     }
 
@@ -288,6 +298,7 @@ public class ReportHistoryFragment extends Fragment implements TextWatcher,
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the header, so reportList index i sits at list position i + 1.
+        if (position < listView.getHeaderViewsCount()) return;
         ReportListBean bean = reportList.get(position - 1);
         Intent intent = new Intent();
         intent.setClass(getActivity(), LookReportActivity.class);
