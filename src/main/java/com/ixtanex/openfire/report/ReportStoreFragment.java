@@ -85,7 +85,12 @@ public class ReportStoreFragment extends Fragment implements AdapterView.OnItemC
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        refreshListView.onPullDownRefreshComplete();
+                        refreshListView.onPullUpRefreshComplete();
+                        if (page > 0) {
+                            page--;
+                        }
+                        ErrorToast.showError(getActivity(), "-10000");
                     }
 
                     @Override
@@ -98,6 +103,9 @@ public class ReportStoreFragment extends Fragment implements AdapterView.OnItemC
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         if (StringUtils.isEmpty(response)) {
+                            if (page > 0) {
+                                page--;
+                            }
                             ErrorToast.showError(getActivity(), "-10000");
                             return;
                         }
@@ -105,6 +113,9 @@ public class ReportStoreFragment extends Fragment implements AdapterView.OnItemC
                         String result = JsonUtil.getString(json, "result",
                                 "-10000");
                         if (!result.equals("10001")) {
+                            if (page > 0) {
+                                page--;
+                            }
                             ErrorToast.showError(getActivity(), result);
                             return;
                         }
@@ -118,6 +129,9 @@ public class ReportStoreFragment extends Fragment implements AdapterView.OnItemC
                         if ((arrayReports == null || arrayReports.length() <= 0) && page == 0) {
                             adapter.updateList(reports);
                             return;
+                        }
+                        if ((arrayReports == null || arrayReports.length() <= 0) && page > 0) {
+                            page--;
                         }
                         try {
                             for (int i = 0; arrayReports != null && i < arrayReports.length(); i++) {
