@@ -103,19 +103,25 @@ public class WenXianActivity extends BaseActivity {
                 }
             } else {
                 InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                // read returns -1 at end of stream. Only byteCount bytes are written because the
-                // last read may fill the buffer partly; a 2500-byte file goes out as 1024, 1024
-                // and 452.
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try {
+                    FileOutputStream fos = new FileOutputStream(new File(newPath));
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteCount = 0;
+                        // read returns -1 at end of stream. Only byteCount bytes are written because the
+                        // last read may fill the buffer partly; a 2500-byte file goes out as 1024, 1024
+                        // and 452.
+                        while ((byteCount = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, byteCount);
+                        }
+                        DevLog.logDebug(newPath);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                DevLog.logDebug(newPath);
-                fos.flush();
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
