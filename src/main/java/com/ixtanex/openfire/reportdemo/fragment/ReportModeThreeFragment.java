@@ -119,9 +119,11 @@ public class ReportModeThreeFragment extends Fragment {
                 // getSix() must not return null. Values other than "1", "-1" and "0" leave the
                 // flag and row background as the reused row view last had them.
                 if (t.getSix().equals("1")) {
+                    flag.setVisibility(View.VISIBLE);
                     flag.setBackgroundResource(R.mipmap.icon_report_mode_up);
                     linearLayout.setBackgroundResource(R.color.modeThreeColor01);
                 } else if (t.getSix().equals("-1")) {
+                    flag.setVisibility(View.VISIBLE);
                     flag.setBackgroundResource(R.mipmap.icon_report_mode_down);
                     linearLayout.setBackgroundResource(R.color.modeThreeColor02);
                 } else if (t.getSix().equals("0")) {
