@@ -104,6 +104,9 @@ public class ActivityReportMain extends FragmentActivity implements View.OnClick
 
 	@Override
 	public void onClick(View view) {
+		if (view.getId() == R.id.tv_right) {
+			return;
+		}
 		hideTabIcons();
 		setTabTextColors();
 		switch (view.getId()) {
