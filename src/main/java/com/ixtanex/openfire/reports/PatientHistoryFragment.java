@@ -22,6 +22,7 @@ import com.ixtanex.openfire.constant.Constant;
 import com.ixtanex.openfire.constant.Interface;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 import com.ixtanex.openfire.util.DateUtils;
+import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -76,12 +77,20 @@ public class PatientHistoryFragment extends Fragment implements AdapterView.OnIt
                     patientList.addAll(historyNameBean.getList());
                     patientAdapter.notifyDataSetChanged();
                 } else {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     ToastUtil.showToast(historyNameBean.getMsg());
                 }
             }
 
             @Override
             public void onError(Request request, Exception e) {
+                pullToRefreshList.onRefreshComplete();
+                if (!isRefresh) {
+                    page--;
+                }
+                ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
             }
         }, true);
     }
