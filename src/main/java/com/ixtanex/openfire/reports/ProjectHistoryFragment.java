@@ -22,6 +22,7 @@ import com.ixtanex.openfire.constant.Constant;
 import com.ixtanex.openfire.constant.Interface;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 import com.ixtanex.openfire.util.DateUtils;
+import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -78,12 +79,21 @@ public class ProjectHistoryFragment extends Fragment implements AdapterView.OnIt
                     projectList.addAll(historyProjectBean.getList());
                     projectAdapter.notifyDataSetChanged();
                 } else {
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    projectAdapter.notifyDataSetChanged();
                     ToastUtil.showToast(historyProjectBean.getMsg());
                 }
             }
 
             @Override
             public void onError(Request request, Exception e) {
+                pullToRefreshList.onRefreshComplete();
+                ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
+                if (!isRefresh) {
+                    page--;
+                }
             }
         }, false);
     }
