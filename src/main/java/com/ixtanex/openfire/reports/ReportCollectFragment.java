@@ -18,6 +18,7 @@ import com.ixtanex.openfire.bean.ReportCollectBean;
 import com.ixtanex.openfire.constant.Constant;
 import com.ixtanex.openfire.constant.Interface;
 import com.ixtanex.openfire.util.DevLog;
+import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.util.ToastUtil;
 import com.ixtanex.openfire.http.OkHttpClientManager;
 import com.ixtanex.openfire.reportwebview.ReportWebViewAct;
@@ -58,6 +59,7 @@ public class ReportCollectFragment extends BaseFragment implements AdapterView.O
 						pullListView.onRefreshComplete();
 						if (refresh) {
 							dataList.clear();
+							adapter.notifyDataSetChanged();
 						}
 
 						if (bean.getResult() == 10001) {
@@ -70,7 +72,11 @@ public class ReportCollectFragment extends BaseFragment implements AdapterView.O
 
 					@Override
 					public void onError(Request request, Exception e) {
-
+						pullListView.onRefreshComplete();
+						ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
+						if (!refresh) {
+							page--;
+						}
 					}
 
 					@Override
