@@ -89,6 +89,7 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 					return;
 				}
 				keyValue = officeInput.getText().toString();
+				page = 1;
 				loadReports(true);
 			}
 		});
@@ -182,6 +183,8 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 						if (refresh) {
 							if (bean.getList().size() == 0) {
 								statusView.showEmpty();
+							} else {
+								statusView.showContent();
 							}
 							dataList.clear();
 						}
@@ -196,6 +199,12 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 
 					@Override
 					public void onError(Request request, Exception e) {
+						pullListView.onPullDownRefreshComplete();
+						pullListView.onPullUpRefreshComplete();
+						showToast(ResourceUtils.getString(R.string.fail_network));
+						if (!refresh) {
+							page--;
+						}
 					}
 
 					@Override
