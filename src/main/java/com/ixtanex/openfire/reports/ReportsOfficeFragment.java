@@ -70,6 +70,14 @@ public class ReportsOfficeFragment extends Fragment
 
     private int allowShare = 0;//是否开启自动分享
     private int readShare = 0;//是否自动阅读同事之间的分享
+    private int savedAllowShare = 0, savedReadShare = 0;//服务器已确认的设置
+
+    private void restoreShareSettings() {
+        allowShare = savedAllowShare;
+        readShare = savedReadShare;
+        allowShareSwitch.setChecked(allowShare == 1);
+        readShareSwitch.setChecked(readShare == 1);
+    }
 
     /**
      * Reads both share switches from the server. Any value other than "0" counts as on, and the
@@ -99,6 +107,8 @@ public class ReportsOfficeFragment extends Fragment
                                 readShareSwitch.setChecked(true);
                                 readShare = 1;
                             }
+                            savedAllowShare = allowShare;
+                            savedReadShare = readShare;
                         } else {
                             ToastUtil.showToast(bean.getMsg());
                         }
@@ -215,7 +225,12 @@ public class ReportsOfficeFragment extends Fragment
                 params,
                 new OkHttpClientManager.ResultCallback<DepartementBean>() {
                     @Override
-                    public void onError(Request request, Exception e) { }
+                    public void onError(Request request, Exception e) {
+                        refreshListView.onRefreshComplete();
+                        if (!refresh) {
+                            pageIndex--;
+                        }
+                    }
                     @Override
                     public void onResponse(DepartementBean bean) {
                         refreshListView.onRefreshComplete();
@@ -235,19 +250,23 @@ public class ReportsOfficeFragment extends Fragment
 
     /**
      * Sends the member id with both flags as "0" or "1". An empty response is ignored. A missing
-     * result field falls back to "-10000", so no success toast is shown.
+     * result field falls back to "-10000" and, like any failure, sets both switches back.
      */
     public void saveShareSettings() {
         HashMap<String, String> params = new HashMap<>();
         params.put("member_id", UserInfo.memberId+"");
         params.put("allow_share", allowShare+"");
         params.put("read_share", readShare+"");
+        final int sentAllowShare = allowShare, sentReadShare = readShare;
         OkHttpClientManager.postAsyn(getContext(),
                 "https://api.reports.example/InterReport/setting_share",
                 params,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(Request request, Exception e) { }
+                    public void onError(Request request, Exception e) {
+                        restoreShareSettings();
+                        ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
+                    }
                     @Override
                     public void onResponse(String response) {
 
@@ -256,10 +275,15 @@ public class ReportsOfficeFragment extends Fragment
                         }
                         JSONObject jsonObject = JsonUtil.parseJson(response);
                         String mResult = JsonUtil.getString(jsonObject, "result", "-10000");
-                        JsonUtil.getString(jsonObject, "msg", "-10000");
+                        String mMsg = JsonUtil.getString(jsonObject, "msg", "-10000");
                         // 判断是否设置成功
                         if (mResult.equals("10001")) {
+                            savedAllowShare = sentAllowShare;
+                            savedReadShare = sentReadShare;
                             ToastUtil.showToast("设置成功");
+                        } else {
+                            restoreShareSettings();
+                            ToastUtil.showToast(mMsg);
                         }
                     }
                 }, false);
@@ -333,6 +357,9 @@ public class ReportsOfficeFragment extends Fragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Data rows start at position 2 because two header rows come first. For example, position
         // 2 maps to departments index 0.
+        if (position - 2 < 0 || position - 2 >= departments.size()) {
+            return;
+        }
         DepartementBean.ListEntity departement = departments.get(position-2);
         Intent intent = new Intent(getActivity(), ReportSearchActivity.class);
         intent.putExtra("title",departement.getDoctor_name());
