@@ -254,13 +254,16 @@ public class ReportsRecentFragment extends Fragment
                 "https://api.reports.example/InterReport/new_list",
                 params,new OkHttpClientManager.ResultCallback<ReportsRecentBean>() {
                     @Override
-                    public void onError(Request request, Exception e) { }
+                    public void onError(Request request, Exception e) {
+                        refreshListView.onRefreshComplete();
+                        ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
+                    }
                     @Override
                     public void onResponse(ReportsRecentBean response) {
                         refreshListView.onRefreshComplete();
                         // Clearing happens before the result check, so a refresh that returns a
                         // non-10001 result leaves the list empty. A transport error reaches
-                        // onError and changes nothing.
+                        // onError, which ends the refresh, tells the user and leaves the list as it is.
                         if(refresh){
                             recentReports.clear();
                         }
