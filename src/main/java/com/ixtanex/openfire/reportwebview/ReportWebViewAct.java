@@ -97,15 +97,22 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
         OkHttpClientManager.postAsyn(ReportWebViewAct.this, "http://api.example/InterReport/collect_create", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                revertCollectState();
+                ToastUtil.showToast("收藏失败");
             }
 
             @Override
             public void onResponse(BaseBean response) {
+                if (response.getResult() != 10001) revertCollectState();
                 ToastUtil.showToast(response.getResult() == 10001?(is_collect_text==0?"取消收藏报告":"收藏报告"):"收藏失败");
             }
 
         }, true);
+    }
+
+    private void revertCollectState() {
+        is_collect_text = is_collect_text == 0 ? 1 : 0;
+        tv_report_categre.setText(is_collect_text == 1 ? "取消收藏报告" : "收藏报告");
     }
 
     private void getIntentValue() {
@@ -218,7 +225,7 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
         OkHttpClientManager.postAsyn(this, "http://api.example/InterReport/return_report", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.showToast("发送失败");
             }
 
             @Override
@@ -241,7 +248,8 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
         OkHttpClientManager.postAsyn(this, "http://api.example/InterReport/user_report_share", params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                revertShareState();
+                ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));
             }
 
             @Override
@@ -250,13 +258,19 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
                     ToastUtil.showToast(is_share_text.equals("1")?"共享成功":"不共享报告");
 
                 } else {
-                    return;
+                    revertShareState();
+                    ToastUtil.showToast(ReportWebViewAct.this, response.getResult(), response.getMsg());
                 }
             }
 
         }, true);
 
     }
+    private void revertShareState() {
+        is_share_text = is_share_text.equals("1") ? "0" : "1";
+        tv_report_share.setText(is_share_text.equals("1") ? "不共享报告" : "共享报告");
+    }
+
     /**
      * 用户医生 转发
      */
