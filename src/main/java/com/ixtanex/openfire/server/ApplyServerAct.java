@@ -48,6 +48,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
     EditText refuseInput;// 拒绝说明
     private ExpandableAdapter adapter;
     private List<List<String>> groupItems;
+    private static final String FIELD_SEP = "\u001F";
 
     @Override
     public int getLayoutId() {
@@ -96,7 +97,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
                             // 0 待审核 1 正在服务 其他 已结束
                             final String item = groupItems.get(groupPosition).get(
                                     childPosition);
-                            final String[] tokens = item.split(",");
+                            final String[] tokens = item.split(FIELD_SEP);
                             final String status = tokens[7];
                             final String service_id = tokens[6];
                             if (status.equals("0")) {
@@ -171,7 +172,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
 
                             try {
                                 String item = (String) adapter.getChild(groupPos, childPos);
-                                final String[] tokens = item.split(",");
+                                final String[] tokens = item.split(FIELD_SEP);
                                 final String status = tokens[7];
                                 final String service_id = tokens[6];
 
@@ -295,13 +296,13 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
                                     currentItems = new ArrayList<String>();
                                     for (ApplyServerBean.ListEntity data : response.getList()) {
                                             if(data.getStatus() == 0){
-                                                String item = data.getUser_id() + ","
-                                                        + data.getHead_portrait() + ","
-                                                        + data.getNick_name() + ","
-                                                        + data.getAdd_time() + ","
-                                                        + data.getRemark() + ","
-                                                        + data.getAccount() + ","
-                                                        + data.getService_id() + ","
+                                                String item = data.getUser_id() + FIELD_SEP
+                                                        + data.getHead_portrait() + FIELD_SEP
+                                                        + data.getNick_name() + FIELD_SEP
+                                                        + data.getAdd_time() + FIELD_SEP
+                                                        + data.getRemark() + FIELD_SEP
+                                                        + data.getAccount() + FIELD_SEP
+                                                        + data.getService_id() + FIELD_SEP
                                                         + data.getStatus();
                                                 currentItems.add(item);
                                                 num++;
@@ -314,13 +315,13 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
                                     currentItems = new ArrayList<String>();
                                     for (ApplyServerBean.ListEntity data : response.getList()) {
                                         if(data.getStatus() == 1){
-                                            String item =  data.getUser_id() + ","
-                                                    + data.getHead_portrait() + ","
-                                                    + data.getNick_name() + ","
-                                                    + data.getAdd_time() + ","
-                                                    + data.getRemark() + ","
-                                                    + data.getAccount() + ","
-                                                    + data.getService_id() + ","
+                                            String item =  data.getUser_id() + FIELD_SEP
+                                                    + data.getHead_portrait() + FIELD_SEP
+                                                    + data.getNick_name() + FIELD_SEP
+                                                    + data.getAdd_time() + FIELD_SEP
+                                                    + data.getRemark() + FIELD_SEP
+                                                    + data.getAccount() + FIELD_SEP
+                                                    + data.getService_id() + FIELD_SEP
                                                     + data.getStatus();
                                             currentItems.add(item);
                                             num1++;
@@ -333,13 +334,13 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
                                     currentItems = new ArrayList<String>();
                                     for (ApplyServerBean.ListEntity data : response.getList()) {
                                         if(data.getStatus() == 2){
-                                            String item =  data.getUser_id() + ","
-                                                    + data.getHead_portrait() + ","
-                                                    + data.getNick_name() + ","
-                                                    + data.getAdd_time() + ","
-                                                    + data.getRemark() + ","
-                                                    + data.getAccount() + ","
-                                                    + data.getService_id() + ","
+                                            String item =  data.getUser_id() + FIELD_SEP
+                                                    + data.getHead_portrait() + FIELD_SEP
+                                                    + data.getNick_name() + FIELD_SEP
+                                                    + data.getAdd_time() + FIELD_SEP
+                                                    + data.getRemark() + FIELD_SEP
+                                                    + data.getAccount() + FIELD_SEP
+                                                    + data.getService_id() + FIELD_SEP
                                                     + data.getStatus();
                                             currentItems.add(item);
                                             num2++;
@@ -420,7 +421,7 @@ public class ApplyServerAct extends BaseActivity implements View.OnClickListener
                 childHolder = (ChildHolder) convertView.getTag();
             }
             String item = groupItems.get(groupPosition).get(childPosition);
-            String[] subItems = item.split(",");
+            String[] subItems = item.split(FIELD_SEP);
 
             if (subItems.length >= 5) {
                 if (subItems[1] != null) {
