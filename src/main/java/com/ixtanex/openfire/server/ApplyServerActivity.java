@@ -236,6 +236,8 @@ public class ApplyServerActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Request request, Exception e) {
                 pullListView.onPullDownRefreshComplete();
+                showListForTab(currentTab);
+                showToast(getString(R.string.fail_network));
             }
 
             @Override
@@ -285,7 +287,9 @@ public class ApplyServerActivity extends BaseActivity implements View.OnClickLis
             showListForTab(currentTab);
             updateCounts();
         } catch (JSONException e) {
-
+            showListForTab(currentTab);
+            updateCounts();
+            showToast(getString(R.string.system_error));
         }
     }
 
