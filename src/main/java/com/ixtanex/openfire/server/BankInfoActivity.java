@@ -119,6 +119,7 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Request request, Exception e) {
                         canSubmit = true;
+                        LogUtils.showToast(BankInfoActivity.this, getString(R.string.fail_network));
                     }
 
                     @Override
@@ -150,6 +151,7 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Request request, Exception e) {
                         canSubmit = true;
+                        LogUtils.showToast(BankInfoActivity.this, getString(R.string.fail_network));
                     }
 
                     @Override
