@@ -168,7 +168,7 @@ public class HMoneyActivity extends BaseActivity implements View.OnClickListener
         OkHttpClientManager.postAsyn(this, "http://server.example/Interface/default_bank", params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                LogUtils.showToast(HMoneyActivity.this, getString(R.string.fail_network));
             }
 
             @Override
