@@ -201,6 +201,9 @@ public class HMoneyFragment extends BaseActivity implements View.OnClickListener
 				new OkHttpClientManager.ResultCallback() {
 					@Override
 					public void onError(Request request, Exception e) {
+						pullListView.onRefreshComplete();
+						showEmpty();
+						showToast(getString(R.string.fail_network));
 					}
 
 					@Override
