@@ -97,7 +97,9 @@ public class MyAccountAct extends BaseActivity implements View.OnClickListener, 
 				maps, new OkHttpClientManager.ResultCallback<MyAccountBean>() {
 					@Override
 					public void onError(Request request, Exception e) {
-
+						contentView.onPullDownRefreshComplete();
+						contentView.onPullUpRefreshComplete();
+						showToast(getString(R.string.fail_network));
 					}
 
 					@Override
