@@ -48,6 +48,7 @@ public class ServerManagerActivity extends BaseActivity {
     private List<String> childItems;
     private List<List<String>> groupChildren;
     private ArrayList<String> searchResults = null;
+    private static final String FIELD_SEP = "\u001F";
     @Override
     public int getLayoutId()
     {
@@ -95,7 +96,7 @@ public class ServerManagerActivity extends BaseActivity {
                 childHolder = (ChildHolder) convertView.getTag();
             }
             /** count 0:user_id,1:phone,2:user_type,3:head_portrait,4:real_name,5:nick_name,6:remark*/
-            String[] count = groupChildren.get(groupPosition).get(childPosition).split(",");
+            String[] count = groupChildren.get(groupPosition).get(childPosition).split(FIELD_SEP);
             ImageLoader.getInstance().loadAvatar(context, count[3], childHolder.avatar);
             if (count[4] != null) {
                 childHolder.nameText.setText(count[4]);
@@ -180,11 +181,11 @@ public class ServerManagerActivity extends BaseActivity {
                 Intent intent = new Intent(ServerManagerActivity.this, ChatActivity.class);
                 UserChatBean userChat = new UserChatBean();
                 /** count 0:user_id,1:phone,2:user_type,3:head_portrait,4:real_name,5:nick_name,6:remark*/
-                String[] count = groupChildren.get(groupPosition).get(childPosition).split(",");
+                String[] count = groupChildren.get(groupPosition).get(childPosition).split(FIELD_SEP);
                 userChat.head = count[3];
                 userChat.id = Integer.parseInt(count[0]);
-                userChat.nickName = count[4];
-                userChat.realName = TextUtils.isEmpty(count[5])?count[4]:count[5];
+                userChat.nickName = TextUtils.isEmpty(count[5])?count[4]:count[5];
+                userChat.realName = count[4];
                 userChat.phone = count[1];
                 userChat.type = Integer.parseInt(count[2]);
                 // 存入数据库
@@ -226,7 +227,7 @@ public class ServerManagerActivity extends BaseActivity {
                     for (int j = 0; j < childItems.size(); j++) {
                         String item = childItems.get(j);
                         /** count 0:user_id,1:phone,2:user_type,3:head_portrait,4:real_name,5:nick_name,6:remark*/
-                        String[] count = item.split(",");
+                        String[] count = item.split(FIELD_SEP);
                         if (!TextUtils.isEmpty(searchInput.getText())) {
                             if (count[4].contains(searchInput.getText())) {
                                 searchResults.add(item);
@@ -251,7 +252,7 @@ public class ServerManagerActivity extends BaseActivity {
                         for (MySuffererBean.FreeIngEntity s : user.getFree_ing()) {
                             String name = TextUtils.isEmpty(s.getRemark())?"暂无备注":s.getRemark();
                             /** count 0:user_id,1:phone,2:user_type,3:head_portrait,4:real_name,5:nick_name,6:remark*/
-                            childItems.add(s.getUser_id() + "," + s.getAccount() + "," + s.getUser_type() + "," + s.getHead_portrait() + "," + s.getReal_name() + "," + s.getNick_name() + "," + name);
+                            childItems.add(s.getUser_id() + FIELD_SEP + s.getAccount() + FIELD_SEP + s.getUser_type() + FIELD_SEP + s.getHead_portrait() + FIELD_SEP + s.getReal_name() + FIELD_SEP + s.getNick_name() + FIELD_SEP + name);
                         }
                         groupChildren.add(childItems);
                         groupTitles.add("免费咨询("+user.getFree_ing().size()+"人)");
@@ -259,7 +260,7 @@ public class ServerManagerActivity extends BaseActivity {
                         childItems = new ArrayList<String>();
                         for (MySuffererBean.FreeOutEntity s : user.getFree_out()) {
                             String name = TextUtils.isEmpty(s.getRemark())?"暂无备注":s.getRemark();
-                            childItems.add(s.getUser_id() + "," + s.getAccount() + "," + s.getUser_type() + "," + s.getHead_portrait() + "," + s.getReal_name() + "," + s.getNick_name() + "," + name);
+                            childItems.add(s.getUser_id() + FIELD_SEP + s.getAccount() + FIELD_SEP + s.getUser_type() + FIELD_SEP + s.getHead_portrait() + FIELD_SEP + s.getReal_name() + FIELD_SEP + s.getNick_name() + FIELD_SEP + name);
                         }
                         groupChildren.add(childItems);
                         groupTitles.add("免费咨询结束("+user.getFree_out().size()+"人)");
@@ -267,7 +268,7 @@ public class ServerManagerActivity extends BaseActivity {
                         childItems = new ArrayList<String>();
                         for (MySuffererBean.SevIngEntity s : user.getSev_ing()) {
                             String name = TextUtils.isEmpty(s.getRemark())?"暂无备注":s.getRemark();
-                            childItems.add(s.getUser_id() + "," + s.getAccount() + "," + s.getUser_type() + "," + s.getHead_portrait() + "," + s.getReal_name() + "," + s.getNick_name() + "," + name);
+                            childItems.add(s.getUser_id() + FIELD_SEP + s.getAccount() + FIELD_SEP + s.getUser_type() + FIELD_SEP + s.getHead_portrait() + FIELD_SEP + s.getReal_name() + FIELD_SEP + s.getNick_name() + FIELD_SEP + name);
                         }
                         groupChildren.add(childItems);
                         groupTitles.add("收费咨询("+user.getSev_ing().size()+"人)");
@@ -275,7 +276,7 @@ public class ServerManagerActivity extends BaseActivity {
                         childItems = new ArrayList<String>();
                         for (MySuffererBean.SevOutEntity s : user.getSev_out()) {
                             String name = TextUtils.isEmpty(s.getRemark())?"暂无备注":s.getRemark();
-                            childItems.add(s.getUser_id() + "," + s.getAccount() + "," + s.getUser_type() + "," + s.getHead_portrait() + "," + s.getReal_name() + "," + s.getNick_name() + "," + name);
+                            childItems.add(s.getUser_id() + FIELD_SEP + s.getAccount() + FIELD_SEP + s.getUser_type() + FIELD_SEP + s.getHead_portrait() + FIELD_SEP + s.getReal_name() + FIELD_SEP + s.getNick_name() + FIELD_SEP + name);
                         }
                         groupChildren.add(childItems);
                         groupTitles.add("收费咨询结束("+user.getSev_out().size()+"人)");
@@ -310,7 +311,7 @@ public class ServerManagerActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder viewHolder, String item) {
                 /** count 0:user_id,1:phone,2:user_type,3:head_portrait,4:real_name,5:nick_name,6:remark*/
-                String[] count = item.split(",");
+                String[] count = item.split(FIELD_SEP);
                 viewHolder.setImage(R.id.head, count[3]);
                 viewHolder.setText2(R.id.name, count[4]);
                 viewHolder.setText2(R.id.remark, count[6]);
@@ -322,11 +323,11 @@ public class ServerManagerActivity extends BaseActivity {
                 Intent intent = new Intent(ServerManagerActivity.this, ChatActivity.class);
                 UserChatBean userChat = new UserChatBean();
                 /** count 0:user_id,1:phone,2:user_type,3:head_portrait,4:real_name,5:nick_name,6:remark*/
-                String[] count = searchResults.get(position).split(",");
+                String[] count = searchResults.get(position).split(FIELD_SEP);
                 userChat.head = count[3];
                 userChat.id = Integer.parseInt(count[0]);
-                userChat.nickName = count[4];
-                userChat.realName = count[5];
+                userChat.nickName = TextUtils.isEmpty(count[5])?count[4]:count[5];
+                userChat.realName = count[4];
                 userChat.phone = count[1];
                 userChat.type = Integer.parseInt(count[2]);
                 intent.putExtra("intent_chat_user", userChat);
