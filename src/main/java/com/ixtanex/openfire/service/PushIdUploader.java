@@ -45,7 +45,7 @@ public class PushIdUploader {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        UserInfo.hasUploadId = false;
                     }
 
                     @Override
