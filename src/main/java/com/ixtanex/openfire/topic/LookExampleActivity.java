@@ -332,7 +332,7 @@ public class LookExampleActivity extends BaseActivity {
         OkHttpClientManager.postAsyn(this, "http://app.example/InterBBS/get_article", paramsMap, new OkHttpClientManager.ResultCallback<TopicDetailBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast(getString(R.string.fail_network));
             }
 
             @Override
