@@ -115,6 +115,7 @@ public class LookExampleCommentActivity extends BaseActivity {
                 if(resultEntity.getResult() == 10001){
                     if(isPull){
                         comments.clear();
+                        commentAdapter.notifyDataSetChanged();
                     }
                     swipeContainer.setRefreshing(false);
                     if(resultEntity.getComments() != null && resultEntity.getComments().size() > 0){
@@ -128,6 +129,7 @@ public class LookExampleCommentActivity extends BaseActivity {
                     }
 
                 }else{
+                    swipeContainer.setRefreshing(false);
                     resultEntity.getResult();
                 }
 
