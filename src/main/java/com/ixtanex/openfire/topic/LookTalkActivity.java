@@ -157,8 +157,8 @@ public class LookTalkActivity extends BaseActivity {
     }
 
     /**
-     * The flag is only passed on to postAsyn. Comments are replaced whenever the response has any,
-     * whatever its value.
+     * The flag is only passed on to postAsyn. Comments are replaced by the response's, or cleared
+     * when it has none.
      */
     private void loadArticle(final boolean isPull) {
         HashMap<String, String> params = new HashMap<>();
@@ -186,6 +186,7 @@ public class LookTalkActivity extends BaseActivity {
                         // The field now points at the response's list. Both click listeners read
                         // the field at click time, so they use this list.
                         imageUrls = (ArrayList<String>) resultEntity.getContent_img();
+                        imageIndex = 0;
                         // The first image is shown large by default.
                         ImageLoader.getInstance().loadUrl(LookTalkActivity.this, imageUrls.get(0), image);
                         imageAdapter.updateItems(imageUrls);
@@ -195,8 +196,6 @@ public class LookTalkActivity extends BaseActivity {
                         imageRecycler.setVisibility(View.GONE);
                         image.setVisibility(View.GONE);
                     }
-                    // A null or empty comment list keeps whatever comments were shown before and
-                    // only reveals the no-data view.
                     if (resultEntity.getComments() != null && resultEntity.getComments().size() > 0) {
                         if(comments.size() > 0){
                             comments.clear();
@@ -207,6 +206,8 @@ public class LookTalkActivity extends BaseActivity {
                         commentAdapter.notifyDataSetChanged();
                         noDataView.setVisibility(View.GONE);
                     } else {
+                        comments.clear();
+                        commentAdapter.notifyDataSetChanged();
                         noDataView.setVisibility(View.VISIBLE);
                     }
                     // getArticle is used without a null check, so a 10001 response must carry an
@@ -214,6 +215,7 @@ public class LookTalkActivity extends BaseActivity {
                     exampleTitle.setText(resultEntity.getArticle().getTitle());
                     content.setText(resultEntity.getArticle().getContent());
                 } else {
+                    swipeContainer.setRefreshing(false);
                     resultEntity.getResult();
                 }
 
