@@ -114,6 +114,7 @@ public class LookTopicActivity extends BaseActivity {
 				OkHttpClientManager.postAsyn(LookTopicActivity.this, "http://api.example/InterBBS/focus_article", map, new OkHttpClientManager.ResultCallback<BaseBean>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						showToast(getString(R.string.fail_network));
 
 					}
 
@@ -273,7 +274,7 @@ public class LookTopicActivity extends BaseActivity {
 	@SuppressWarnings("unchecked")
 	private void loadArticle(boolean bar) {
 		// Fetches the article, its images and its comments. The bar flag goes straight to
-		// postAsyn. The refresh spinner is stopped both on error and on result 10001.
+		// postAsyn. The refresh spinner is stopped on error and on every response.
 		HashMap map = new HashMap();
 		map.put("member_id",UserInfo.memberId+"");
 		map.put("article_id",articleId);
@@ -298,6 +299,7 @@ public class LookTopicActivity extends BaseActivity {
 						// From here imageUrls refers to the response list, so the header click and
 						// strip click read the new urls.
 						imageUrls = (ArrayList<String>) article.getContent_img();
+						selectedPosition = 0;
 						ImageLoader.getInstance().loadUrl(LookTopicActivity.this, imageUrls.get(0), contentImage);
 						imageAdapter.updateItems(imageUrls);
 						imageList.setVisibility(View.VISIBLE);
@@ -318,11 +320,14 @@ public class LookTopicActivity extends BaseActivity {
 						commentAdapter.notifyDataSetChanged();
 						noDataView.setVisibility(View.GONE);
 					} else {
+						comments.clear();
+						commentAdapter.notifyDataSetChanged();
 						noDataView.setVisibility(View.VISIBLE);
 					}
 					exampleTitle.setText(article.getArticle().getTitle());
 					contentText.setText(article.getArticle().getContent());
 				} else {
+					swipeContainer.setRefreshing(false);
 					article.getResult();
 				}
 			}
