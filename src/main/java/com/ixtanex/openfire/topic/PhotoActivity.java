@@ -134,7 +134,7 @@ public class PhotoActivity extends Activity {
 	    remainingPaths = getIntent().getStringArrayListExtra("path");
 	    //获取点选图片总数
 	    int num=intent.getIntExtra("size", 0);
-	    int state=intent.getIntExtra("type", 0);
+	    final int state=intent.getIntExtra("type", 0);
 
 	    // The lists are cleared first so only this intent's images are shown.
 	    if (bitmaps.size() > 0) {
@@ -203,9 +203,15 @@ public class PhotoActivity extends Activity {
 					 //记录删除文件名
 						 String filedata=imagePaths.get(currentPage).substring(imagePaths.get(currentPage).lastIndexOf("/")+1, imagePaths.get(currentPage).lastIndexOf("."));
 		                //本地缓存数据
-		                 PicSelectState.thumbnails.remove(bitmaps.get(currentPage));
-		                 PicSelectState.paths.remove(imagePaths.get(currentPage));
-		                 PicSelectState.selectedCount=PicSelectState.selectedCount-1;
+		                 if (state == 2) {
+		                	 PicSelectState.selectedBitmaps.remove(bitmaps.get(currentPage));
+		                	 PicSelectState.names.remove(imagePaths.get(currentPage));
+		                	 PicSelectState.folderCount=PicSelectState.folderCount-1;
+		                 } else {
+		                	 PicSelectState.thumbnails.remove(bitmaps.get(currentPage));
+		                	 PicSelectState.paths.remove(imagePaths.get(currentPage));
+		                	 PicSelectState.selectedCount=PicSelectState.selectedCount-1;
+		                 }
 		                 bitmaps.remove(currentPage);
 		         		 imagePaths.remove(currentPage);
 		         		 // Assumes remainingPaths is in the same order as imagePaths.
