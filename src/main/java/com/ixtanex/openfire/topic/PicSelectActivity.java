@@ -219,6 +219,9 @@ public class PicSelectActivity extends android.support.v4.app.FragmentActivity i
     private List<ImageBean2> getSelectedImages(){
         List<ImageBean2> result = new ArrayList<ImageBean2>();
         int cnt = 0;
+        if(albums == null){
+            return result;
+        }
         outer:for(AlbumBean album : albums){
             for(ImageBean2 image: album.sets){
                 if(image.checked){
@@ -292,8 +295,21 @@ public class PicSelectActivity extends android.support.v4.app.FragmentActivity i
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
+        outState.putString("saveDirectory", saveDirectory);
+        outState.putString("fileName", fileName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            capturePath = savedInstanceState.getString("capturePath");
+            saveDirectory = savedInstanceState.getString("saveDirectory");
+            fileName = savedInstanceState.getString("fileName");
+        }
         setContentView(R.layout.the_picture_selection);
         backButton = (TextView)findViewById(R.id.back);
         albumButton = (TextView)findViewById(R.id.album);
