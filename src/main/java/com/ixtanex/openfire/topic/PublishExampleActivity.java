@@ -557,7 +557,7 @@ public class PublishExampleActivity extends BaseActivity {
 
                                                                             @Override
                                                                             public void onError(Request request, Exception e) {
-
+                                                                                showToast("发布失败");
                                                                             }
                                                                         },
                                                                         this,
@@ -566,7 +566,7 @@ public class PublishExampleActivity extends BaseActivity {
 
                                                             @Override
                                                             public void onError(Request request, Exception e) {
-
+                                                                showToast("发布失败");
                                                             }
                                                         },
                                                         this,
@@ -575,7 +575,7 @@ public class PublishExampleActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(Request request, Exception e) {
-
+                                                showToast("发布失败");
                                             }
                                         },
                                         this,
@@ -584,7 +584,7 @@ public class PublishExampleActivity extends BaseActivity {
 
                             @Override
                             public void onError(Request request, Exception e) {
-                                // Only a failure of the first upload reports an error to the user.
+                                // A failure of any upload reports an error to the user.
                                 showToast("发布失败");
                             }
                         },
@@ -675,7 +675,7 @@ public class PublishExampleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        showToast(getString(R.string.fail_network));
                     }
                 },
 
@@ -833,9 +833,8 @@ public class PublishExampleActivity extends BaseActivity {
                         bitmap = PicSelectState.decodeScaledBitmap(path);
 
                         // The saved file is named after the file name without extension, so
-                        // "/x/y/a.jpg" is saved as "a". A path with no '.' makes substring throw,
-                        // which the IOException catch does not cover.
-                        File file=BitmapFiles.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/")+1,path.lastIndexOf(".")));
+                        // "/x/y/a.jpg" is saved as "a"; a name with no '.' is used whole.
+                        File file=BitmapFiles.saveBitmap(bitmap, "" + baseName(path));
                         //添加图片
                         thumbs1.add(bitmap);
                         if (file != null) {
@@ -889,7 +888,7 @@ public class PublishExampleActivity extends BaseActivity {
                     Bitmap bitmap;
                     try {
                         bitmap = PicSelectState.decodeScaledBitmap(path);
-                        File file=BitmapFiles.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/")+1,path.lastIndexOf(".")));
+                        File file=BitmapFiles.saveBitmap(bitmap, "" + baseName(path));
                         //添加图片
                         thumbs2.add(bitmap);
                         if (file!= null) {
@@ -940,7 +939,7 @@ public class PublishExampleActivity extends BaseActivity {
                     Bitmap bitmap;
                     try {
                         bitmap = PicSelectState.decodeScaledBitmap(path);
-                        File file=BitmapFiles.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/")+1,path.lastIndexOf(".")));
+                        File file=BitmapFiles.saveBitmap(bitmap, "" + baseName(path));
                         //添加图片
                         thumbs3.add(bitmap);
                         if (file!= null) {
@@ -989,7 +988,7 @@ public class PublishExampleActivity extends BaseActivity {
                     Bitmap bitmap;
                     try {
                         bitmap = PicSelectState.decodeScaledBitmap(path);
-                        File file=BitmapFiles.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/")+1,path.lastIndexOf(".")));
+                        File file=BitmapFiles.saveBitmap(bitmap, "" + baseName(path));
                         //添加图片
                         thumbs4.add(bitmap);
                         if (file!= null) {
@@ -1031,25 +1030,30 @@ public class PublishExampleActivity extends BaseActivity {
                             break;
                         }
                         try {
-                            String path = PicSelectState.paths.get(PicSelectState.selectedCount);
+                            final String path = PicSelectState.paths.get(PicSelectState.selectedCount);
                             System.out.println(path);
-                            // The cursor advances only after decode and save succeed. After an
-                            // IOException, the same path is tried again on the next pass.
-                            Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
+                            // The cursor advances after decode and save succeed. After an
+                            // IOException, the path is skipped.
+                            final Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
                             PicSelectState.thumbnails.add(bitmap);
-                            File file=BitmapFiles.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/")+1,path.lastIndexOf(".")));
+                            final File file=BitmapFiles.saveBitmap(bitmap, "" + baseName(path));
                             PicSelectState.selectedCount++;
-                            //添加图片
-                            thumbs1.add(bitmap);
-                            paths1.add(path);
-                            if (file != null) {
-                                files1.add(file);
-                            }
+                            uiHandler.post(new Runnable() {
+                                public void run() {
+                                    //添加图片
+                                    thumbs1.add(bitmap);
+                                    paths1.add(path);
+                                    if (file != null) {
+                                        files1.add(file);
+                                    }
+                                }
+                            });
                             Message msg = new Message();
                             msg.what = 1;
                             uiHandler.sendMessage(msg);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            PicSelectState.selectedCount++;
                         }
 
                     } else if (type == 1) {
@@ -1060,23 +1064,28 @@ public class PublishExampleActivity extends BaseActivity {
                             break;
                         }
                         try {
-                            String path = PicSelectState.names.get(PicSelectState.folderCount);
+                            final String path = PicSelectState.names.get(PicSelectState.folderCount);
                             System.out.println(path);
-                            Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
+                            final Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
                             PicSelectState.selectedBitmaps.add(bitmap);
-                            File file=BitmapFiles.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/")+1,path.lastIndexOf(".")));
+                            final File file=BitmapFiles.saveBitmap(bitmap, "" + baseName(path));
                             PicSelectState.folderCount++;
-                            //添加图片
-                            thumbs2.add(bitmap);
-                            paths2.add(path);
-                            if (file != null) {
-                                files2.add(file);
-                            }
+                            uiHandler.post(new Runnable() {
+                                public void run() {
+                                    //添加图片
+                                    thumbs2.add(bitmap);
+                                    paths2.add(path);
+                                    if (file != null) {
+                                        files2.add(file);
+                                    }
+                                }
+                            });
                             Message msg = new Message();
                             msg.what = 2;
                             uiHandler.sendMessage(msg);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            PicSelectState.folderCount++;
                         }
 
                     }
@@ -1088,23 +1097,28 @@ public class PublishExampleActivity extends BaseActivity {
                             break;
                         }
                         try {
-                            String path = PicSelectState.folderNames.get(PicSelectState.columnCount);
+                            final String path = PicSelectState.folderNames.get(PicSelectState.columnCount);
                             System.out.println(path);
-                            Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
+                            final Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
                             PicSelectState.previewBitmaps.add(bitmap);
-                            File file=BitmapFiles.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/")+1,path.lastIndexOf(".")));
+                            final File file=BitmapFiles.saveBitmap(bitmap, "" + baseName(path));
                             PicSelectState.columnCount++;
-                            //添加图片
-                            thumbs3.add(bitmap);
-                            paths3.add(path);
-                            if (file != null) {
-                                files3.add(file);
-                            }
+                            uiHandler.post(new Runnable() {
+                                public void run() {
+                                    //添加图片
+                                    thumbs3.add(bitmap);
+                                    paths3.add(path);
+                                    if (file != null) {
+                                        files3.add(file);
+                                    }
+                                }
+                            });
                             Message msg = new Message();
                             msg.what = 3;
                             uiHandler.sendMessage(msg);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            PicSelectState.columnCount++;
                         }
 
                     }else if(type ==3){
@@ -1115,23 +1129,28 @@ public class PublishExampleActivity extends BaseActivity {
                             break;
                         }
                         try {
-                            String path = PicSelectState.selectedPaths.get(PicSelectState.maxSize);
+                            final String path = PicSelectState.selectedPaths.get(PicSelectState.maxSize);
                             System.out.println(path);
-                            Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
+                            final Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
                             PicSelectState.cachedBitmaps.add(bitmap);
-                            File file=BitmapFiles.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/")+1,path.lastIndexOf(".")));
+                            final File file=BitmapFiles.saveBitmap(bitmap, "" + baseName(path));
                             PicSelectState.maxSize++;
-                            //添加图片
-                            thumbs4.add(bitmap);
-                            paths4.add(path);
-                            if (file != null) {
-                                files4.add(file);
-                            }
+                            uiHandler.post(new Runnable() {
+                                public void run() {
+                                    //添加图片
+                                    thumbs4.add(bitmap);
+                                    paths4.add(path);
+                                    if (file != null) {
+                                        files4.add(file);
+                                    }
+                                }
+                            });
                             Message msg = new Message();
                             msg.what = 4;
                             uiHandler.sendMessage(msg);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            PicSelectState.maxSize++;
                         }
 
                     }
@@ -1144,6 +1163,12 @@ public class PublishExampleActivity extends BaseActivity {
 
     }
 
+
+    private static String baseName(String path) {
+        String name = path.substring(path.lastIndexOf("/") + 1);
+        int dot = name.lastIndexOf(".");
+        return dot >= 0 ? name.substring(0, dot) : name;
+    }
 
     /*
     * 动态添加标签
