@@ -357,9 +357,10 @@ public class PublishTalkActivity extends BaseActivity {
             			try {
             				Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
                             // The saved name is the base name between the last "/" and the last
-                            // ".". For example, "/sdcard/a/pic.jpg" gives "pic". The path needs a
-                            // "." after its last "/".
-                            File file = BitmapFiles.saveBitmap(bitmap,  "" + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+                            // ".". For example, "/sdcard/a/pic.jpg" gives "pic"; a name without
+                            // "." is used whole.
+                            String name = path.substring(path.lastIndexOf("/") + 1);
+                            File file = BitmapFiles.saveBitmap(bitmap,  "" + (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name));
                             bitmaps.add(bitmap);
                             if (file != null) {
                               imageFiles.add(file);
@@ -369,6 +370,7 @@ public class PublishTalkActivity extends BaseActivity {
             	            handler.sendMessage(message);
             			} catch (IOException e) {
             		           e.printStackTrace();
+            		           paths.remove(i--);
             		      }  
                           
             		}
@@ -555,21 +557,27 @@ public class PublishTalkActivity extends BaseActivity {
             	while (PicSelectState.selectedCount != PicSelectState.paths.size())
             	{
             		try {
-						String path = PicSelectState.paths.get(PicSelectState.selectedCount);
+						final String path = PicSelectState.paths.get(PicSelectState.selectedCount);
 			            System.out.println(path);
-						Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
+						final Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
 	                    PicSelectState.thumbnails.add(bitmap);
-	                    File file = BitmapFiles.saveBitmap(bitmap,  "" + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+	                    String name = path.substring(path.lastIndexOf("/") + 1);
+	                    final File file = BitmapFiles.saveBitmap(bitmap,  "" + (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name));
 	                    PicSelectState.selectedCount++;
 	                    // Thumbnails and selectedCount advance for any index. Only index 0 feeds
 	                    // the grid and the upload list.
 	                    if(index == 0){
+	                    	handler.post(new Runnable() {
+	                    		@Override
+	                    		public void run() {
 	                    	bitmaps.add(bitmap);
 	                    	paths.add(path);
 	                      
 	                    	if (file != null) {
 	                    		imageFiles.add(file);
 	                    	}  
+	                    		}
+	                    	});
 	                      
 	                    	Message message = new Message();
 	                    	message.what = 1;
@@ -577,6 +585,7 @@ public class PublishTalkActivity extends BaseActivity {
 	                    }
 					} catch (IOException e) {
 		            	e.printStackTrace();
+		            	PicSelectState.selectedCount++;
 		            } 
         	}
         	Message message = new Message();
@@ -627,13 +636,14 @@ public class PublishTalkActivity extends BaseActivity {
 					
 					@Override
 					public void onClick(View arg0) {
-						// Every tag whose space-stripped text equals the view's text is compared
-						// for removal.
+						// Tags are compared by space-stripped text, and the first match is
+						// removed.
 						tagContainer.removeView(v);
 						for (int i = 0; i < tags.size(); i++) {
 							Log.v("==", ((TextView)v).getText().toString() + "==" + tags.get(i).toString());
 							if(((TextView)v).getText().toString().replaceAll(" ", "").equals(tags.get(i).toString().replaceAll(" ", ""))){
 								tags.remove(i);
+								break;
 							}
 						}						
 						dialog.dismiss();
