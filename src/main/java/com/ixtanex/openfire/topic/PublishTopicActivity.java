@@ -228,6 +228,7 @@ public class PublishTopicActivity extends BaseActivity {
         OkHttpClientManager.postAsyn(PublishTopicActivity.this, "http://api.example/InterBBS/get_labels", params, new OkHttpClientManager.ResultCallback<TopicItemBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                showToast(getString(R.string.fail_network));
             }
 
             @Override
@@ -340,6 +341,7 @@ public class PublishTopicActivity extends BaseActivity {
     public void loadImages(final int record) {
         new Thread(new Runnable() {
             public void run() {
+                synchronized (PicSelectState.class) {
                 while (PicSelectState.selectedCount != PicSelectState.paths.size()) {
                     try {
                         String path = PicSelectState.paths.get(PicSelectState.selectedCount);
@@ -348,26 +350,37 @@ public class PublishTopicActivity extends BaseActivity {
                         bitmap = PicSelectState.decodeScaledBitmap(path);
                         PicSelectState.thumbnails.add(bitmap);
                         // The saved file is named after the path's last segment without its
-                        // extension, so "/sdcard/DCIM/a.jpg" gives "a". This expects a dot after
-                        // the last slash.
-                        File file = BitmapFiles.saveBitmap(bitmap, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")) + "");
+                        // extension, so "/sdcard/DCIM/a.jpg" gives "a". A segment without a dot
+                        // is used whole.
+                        String name = path.substring(path.lastIndexOf("/") + 1);
+                        File file = BitmapFiles.saveBitmap(bitmap, (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name) + "");
 
                         // Advancing selectedCount is what moves the while loop on to the next
                         // path.
                         PicSelectState.selectedCount++;
                         if (record == 0) {
-                            bitmaps.add(bitmap);
-                            imagePaths.add(path);
-                            if (file != null) {
-                                imageFiles.add(file);
-                            }
+                            final Bitmap loaded = bitmap;
+                            final String loadedPath = path;
+                            final File loadedFile = file;
+                            handler.post(new Runnable() {
+                                public void run() {
+                                    bitmaps.add(loaded);
+                                    imagePaths.add(loadedPath);
+                                    if (loadedFile != null) {
+                                        imageFiles.add(loadedFile);
+                                    }
+                                    imageAdapter.notifyDataSetChanged();
+                                }
+                            });
                             android.os.Message message = new android.os.Message();
                             message.what = 1;
                             handler.sendMessage(message);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        PicSelectState.selectedCount++;
                     }
+                }
                 }
                 // Sent once more after the loop, so the grid refreshes even when there was nothing
                 // new to decode.
@@ -533,7 +546,8 @@ public class PublishTopicActivity extends BaseActivity {
                     String path = imagePaths.get(i);
                     try {
                         Bitmap bitmap = PicSelectState.decodeScaledBitmap(path);
-                        File file = BitmapFiles.saveBitmap(bitmap, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")) + "");
+                        String name = path.substring(path.lastIndexOf("/") + 1);
+                        File file = BitmapFiles.saveBitmap(bitmap, (name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name) + "");
                         bitmaps.add(bitmap);
                         if (file != null) {
                             imageFiles.add(file);
