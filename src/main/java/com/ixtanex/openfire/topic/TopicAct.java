@@ -44,6 +44,7 @@ import com.ixtanex.openfire.http.OkHttpClientManager;
 import com.ixtanex.openfire.widget.swipeRefresh.RefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -136,6 +137,7 @@ public class TopicAct extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         this.type = type;
+        final String requestType = type;
         params.put("type",this.type);
         params.put("len", "10");
         params.put("page", page + "");
@@ -149,7 +151,7 @@ public class TopicAct extends BaseActivity {
                 if (bean.getResult() == 10001) {
                     if (bean.getList() != null) {
                         TopicArticleAdapter adapter = null;
-                        if (TopicAct.this.type.equals("3")) {
+                        if (requestType.equals("3")) {
                             if (refresh && listTwo.size() > 0) {
                                 listTwo.clear();
                             }
@@ -174,6 +176,13 @@ public class TopicAct extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 stopRefresh();
+                if (!refresh) {
+                    if (requestType.equals("3")) {
+                        pageTwo--;
+                    } else {
+                        pageOne--;
+                    }
+                }
             }
         }, false);
     }
@@ -220,6 +229,7 @@ public class TopicAct extends BaseActivity {
                     expandableAdapter.notifyDataSetChanged();
                 } else {
                     bean.getResult();
+                    expandableAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -305,8 +315,7 @@ public class TopicAct extends BaseActivity {
             public void onRefresh() {
                 pageTwo = 1;
                 type = "3";
-                label = "";
-                loadTopics(true, pageTwo, label, type);
+                loadTopics(true, pageTwo, "", type);
             }
         });
         swipeContainerTwo.setOnLoadListener(new RefreshLayout.OnLoadListener() {
@@ -314,8 +323,7 @@ public class TopicAct extends BaseActivity {
             public void onLoad() {
                 pageTwo++;
                 type = "3";
-                label = "";
-                loadTopics(false, pageTwo, label, type);
+                loadTopics(false, pageTwo, "", type);
             }
         });
     }
@@ -336,7 +344,7 @@ public class TopicAct extends BaseActivity {
         expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                String[] params = childLists.get(groupPosition).get(childPosition).split(",");
+                String[] params = splitChild(childLists.get(groupPosition).get(childPosition));
                 Intent intent;
                 if (params!=null&&params.length>4){
                     String type=params[4];
@@ -360,6 +368,14 @@ public class TopicAct extends BaseActivity {
         expandableList.setAdapter(expandableAdapter);
     }
 
+
+    private String[] splitChild(String item) {
+        String[] parts = item.split(",", -1);
+        if (parts.length <= 5) return item.split(",");
+        int n = parts.length;
+        String title = TextUtils.join(",", Arrays.copyOfRange(parts, 1, n - 3));
+        return new String[]{parts[0], title, parts[n - 3], parts[n - 2], parts[n - 1]};
+    }
 
     private void loadData() {
         loadLabels();
@@ -416,6 +432,7 @@ public class TopicAct extends BaseActivity {
                             PreferenceUtil.putString("lable",label);
                             if (listOne.size()>0){
                                 listOne.clear();
+                                adapterOne.notifyDataSetChanged();
                             }
                             pageOne=1;
                             type="1";
@@ -576,7 +593,7 @@ public class TopicAct extends BaseActivity {
             } else {
                 childViewHodler = (ChildViewHolder) convertView.getTag();
             }
-            String[] params=childLists.get(groupPosition).get(childPosition).split(",");
+            String[] params=splitChild(childLists.get(groupPosition).get(childPosition));
             if (params!=null&&params.length>1){
                 childViewHodler.textView.setText(params[1]);
             }
