@@ -49,7 +49,7 @@ public class AudioRecorder
 		try{
 			// stop throws if no data was recorded. It is caught so that release still runs.
 			recorder.stop();
-		}catch(IllegalStateException e)
+		}catch(RuntimeException e)
 		{
 			LogUtils.logError("hh", "AudioRecorder--------------->"+"exception = "+ e.getMessage());
 		}
