@@ -113,6 +113,7 @@ public class DatabaseManager {
                 exists = true;
             }
         }
+        cursor.close();
         return exists;
     }
 
@@ -390,7 +391,9 @@ public class DatabaseManager {
         msg.setMsg_id(messageBean.getMessage_ID());
         msg.setFrom(messageBean.getFrom());
         msg.setTo(messageBean.getTo());
-        msg.setUser_id(Integer.parseInt(messageBean.getInfo().getUser_id()));
+        if (messageBean.getInfo().getUser_id() != null) {
+            msg.setUser_id(Integer.parseInt(messageBean.getInfo().getUser_id()));
+        }
         msg.setUser_name(messageBean.getInfo().getUser_name());
         msg.setUser_type(messageBean.getInfo().getUser_type());
         msg.setAccount(messageBean.getInfo().getAccount());
@@ -422,16 +425,20 @@ public class DatabaseManager {
             // Prepares the voice source synchronously to read its length. Any failure is only
             // printed, and voice_time and duration stay unset. TimeUtils.formatDuration must yield
             // a plain integer string, or parseInt throws and lands here too.
+            MediaPlayer mediaPlayer = null;
             try {
-                MediaPlayer mediaPlayer = new MediaPlayer();
+                mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(messageBean.getMessage_body().getVoice());
                 mediaPlayer.prepare();
                 String duration = TimeUtils.formatDuration(mediaPlayer.getDuration());
                 msg.setVoice_time(Integer.parseInt(duration));
                 msg.setDuration(Integer.parseInt(duration));
-                mediaPlayer.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
             }
 
         } else if (messageBean.getMessage_type() == 4) {
@@ -489,11 +496,11 @@ public class DatabaseManager {
     }
 
     /**
-     * Deletes the user's summary rows for every member, not only the current one.
+     * Deletes the user's summary row for the current member only.
      */
     public void deleteNewMessagesByUser(String userId) {
-        String sql = "USER_ID" + " = ?";
-        database.delete(newMessageDao.getTablename(), sql, new String[]{userId});
+        String sql = "USER_ID" + " = ? and " + "MEMBER_ID" + " = ?";
+        database.delete(newMessageDao.getTablename(), sql, new String[]{userId, String.valueOf(UserInfo.memberId)});
     }
 
     /**
@@ -521,10 +528,13 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count < 1) {
+            cursor.close();
             return 0;
         } else {
             cursor.moveToFirst();
-            return cursor.getInt(cursor.getColumnIndex("mcount"));
+            int result = cursor.getInt(cursor.getColumnIndex("mcount"));
+            cursor.close();
+            return result;
         }
     }
 
@@ -556,6 +566,7 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count < 1) {
+            cursor.close();
             return messageListBeen;
         }
         cursor.moveToFirst();
@@ -612,6 +623,7 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count < 1) {
+            cursor.close();
             return messageListBeen;
         }
         cursor.moveToFirst();
@@ -661,6 +673,7 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count < 1) {
+            cursor.close();
             return messageListBeen;
         }
         cursor.moveToFirst();
@@ -710,6 +723,7 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count < 1) {
+            cursor.close();
             return messageListBeen;
         }
         cursor.moveToFirst();
@@ -751,7 +765,9 @@ public class DatabaseManager {
         NewMessage bean = new NewMessage();
         if (message != null) {
             bean.setMsg_id(message.getMsg_id());
-            bean.setType(message.getMessage_type());
+            if (message.getUser_type() != null) {
+                bean.setType(Integer.parseInt(message.getUser_type()));
+            }
             bean.setMember_id(Integer.parseInt(message.getMember_id() + ""));
             if (message.getUser_id() != null) {
                 bean.setUser_id(message.getUser_id());
@@ -878,8 +894,8 @@ public class DatabaseManager {
     /**
      * Deletes the row, then resyncs the conversation summary for this user and the current member.
      * The delete must come first so the lookup below cannot return the message just removed. If no
-     * message is left, the user's summary rows are dropped; otherwise the summary is rewritten
-     * from the remaining message.
+     * message is left, the user's summary row for the current member is dropped; otherwise the
+     * summary is rewritten from the remaining message.
      */
     public void deleteMessage(Message message) {
         messageDao.delete(message);
@@ -1003,10 +1019,13 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(phone)});
         DevLog.logInfo("getUserId----->sql = " + sql + "," + cursor.getCount());
         if (cursor.getCount() < 1) {
+            cursor.close();
             return 0;
         } else {
             cursor.moveToFirst();
-            return cursor.getInt(cursor.getColumnIndex("USER_ID"));
+            int userId = cursor.getInt(cursor.getColumnIndex("USER_ID"));
+            cursor.close();
+            return userId;
         }
     }
 
@@ -1020,6 +1039,7 @@ public class DatabaseManager {
                 + " = " + userId;
         Cursor cursor = database.rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new User();
         }
         cursor.moveToFirst();
@@ -1041,6 +1061,7 @@ public class DatabaseManager {
                 + " = " + doctorId;
         Cursor cursor = database.rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new Doctor();
         }
         cursor.moveToFirst();
@@ -1063,6 +1084,7 @@ public class DatabaseManager {
                 + " = " + doctorId;
         Cursor cursor = database.rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new Expenses();
         }
         cursor.moveToFirst();
@@ -1128,10 +1150,13 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count < 1) {
+            cursor.close();
             return 0;
         } else {
             cursor.moveToFirst();
-            return cursor.getInt(cursor.getColumnIndex("mcount"));
+            int result = cursor.getInt(cursor.getColumnIndex("mcount"));
+            cursor.close();
+            return result;
         }
     }
 
@@ -1149,10 +1174,13 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count < 1) {
+            cursor.close();
             return 0;
         } else {
             cursor.moveToFirst();
-            return cursor.getInt(cursor.getColumnIndex("mcount"));
+            int result = cursor.getInt(cursor.getColumnIndex("mcount"));
+            cursor.close();
+            return result;
         }
     }
 
@@ -1169,6 +1197,7 @@ public class DatabaseManager {
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(type)});
         int count = cursor.getCount();
         if (count < 1) {
+            cursor.close();
             return list;
         }
         cursor.moveToFirst();
