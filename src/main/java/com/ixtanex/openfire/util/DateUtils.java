@@ -85,9 +85,9 @@ public class DateUtils {
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 		Long between_days=0L;
 		try {
-			// Integer division by 86400000 ms drops any partial day. A result of 2.9 days becomes
-			// 2.
-			between_days = (sdf.parse(bdate).getTime() - sdf.parse(smdate).getTime()) / (1000*3600*24);
+			// The result is rounded to the nearest whole day, so a 23- or 25-hour day still counts
+			// as one day.
+			between_days = Math.round((double) (sdf.parse(bdate).getTime() - sdf.parse(smdate).getTime()) / (1000*3600*24));
 
 			return between_days;
 		} catch (ParseException e) {
@@ -106,13 +106,22 @@ public class DateUtils {
         Calendar instance = Calendar.getInstance();
         int year = instance.get(Calendar.YEAR);
 
-        // Only the year before the first '-' is used. Month and day are ignored, so the age can be
-        // one year too high before this year's birthday. A non-numeric year throws
-        // NumberFormatException.
+        // The year is read before the first '-'. When month and day follow, one year is taken off
+        // before this year's birthday. A non-numeric field throws NumberFormatException.
         String[] split = birthday.split("-");
         if(split != null && split.length > 0){
             int bYear = Integer.parseInt(split[0]);
-            return String.valueOf(year - bYear);
+            int age = year - bYear;
+            if(split.length > 2){
+                int bMonth = Integer.parseInt(split[1]);
+                int bDay = Integer.parseInt(split[2].split("\\D")[0]);
+                int month = instance.get(Calendar.MONTH) + 1;
+                int day = instance.get(Calendar.DAY_OF_MONTH);
+                if(month < bMonth || (month == bMonth && day < bDay)){
+                    age--;
+                }
+            }
+            return String.valueOf(age);
         }else{
             return "";
         }
