@@ -63,6 +63,8 @@ public class ImageThumbnail
   public static String createThumbnail(String sourcePath, String folderName)
   {
     File sourceFile = new File(sourcePath);
+    FileInputStream boundsStream = null;
+    FileInputStream decodeStream = null;
     try
     {
       // The first pass reads only the size; the second decodes with an integer sample size.
@@ -70,7 +72,8 @@ public class ImageThumbnail
       BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
       int i = 1;
       boundsOptions.inJustDecodeBounds = true;
-      BitmapFactory.decodeStream(new FileInputStream(sourceFile), null, boundsOptions);
+      boundsStream = new FileInputStream(sourceFile);
+      BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
       int width = boundsOptions.outWidth;
       int height = boundsOptions.outHeight;
       // scale the longer side down to about 300 pixels
@@ -80,13 +83,32 @@ public class ImageThumbnail
         i = height / 300;
       BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
       decodeOptions.inSampleSize = i;
-      Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(sourceFile), null, decodeOptions);
+      decodeStream = new FileInputStream(sourceFile);
+      Bitmap bitmap = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
       return saveThumbnail(bitmap, sourcePath, folderName);
     }
     catch (Exception exception)
     {
       LogUtils.logDebug("Exception = " + exception.toString());
       return null;
+    }
+    finally
+    {
+      closeQuietly(boundsStream);
+      closeQuietly(decodeStream);
+    }
+  }
+
+  private static void closeQuietly(FileInputStream stream)
+  {
+    if (stream == null)
+      return;
+    try
+    {
+      stream.close();
+    }
+    catch (IOException exception)
+    {
     }
   }
 }
