@@ -42,7 +42,8 @@ public class KeyboardUtils {
      * @return 是 真，否 假
      */
     public static boolean isSoftInputUnspecified(Activity activity) {
-        if (activity.getWindow().getAttributes().softInputMode ==
+        if ((activity.getWindow().getAttributes().softInputMode
+                & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) ==
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
             return true;
         }
