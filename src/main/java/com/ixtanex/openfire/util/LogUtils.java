@@ -38,7 +38,7 @@ public class LogUtils
 	}
 	public static void logError(String message)
 	{
-		logDebug("hh", message);
+		logError("hh", message);
 	}
 	public static void logDebug(String message)
 	{
@@ -129,10 +129,16 @@ public class LogUtils
 			}
 			// Append mode keeps earlier entries; each message becomes one line.
 			BufferedWriter bw = new BufferedWriter(new FileWriter(logFileName, true)); // true-->在原有基础上续写;
-			bw.write(logMassage);
-			bw.newLine();
-			bw.flush();
-			bw.close();
+			try
+			{
+				bw.write(logMassage);
+				bw.newLine();
+				bw.flush();
+			}
+			finally
+			{
+				bw.close();
+			}
 		}
 		catch (IOException e)
 		{
