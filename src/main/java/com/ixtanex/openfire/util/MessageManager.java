@@ -147,7 +147,7 @@ public class MessageManager {
             MessageAllBean.MessageBean.InfoEntity info = this.message.getInfo();
             User user = new User();
             user.setHead_portrait(info.getHead_portrait());
-            user.setPhone(this.message.getFrom());
+            user.setPhone(senderAccount);
             user.setReal_name(info.getUser_name());
             user.setNick_name(info.getUser_name());
             // user_type and user_id must be numeric strings, otherwise parseInt throws here.
