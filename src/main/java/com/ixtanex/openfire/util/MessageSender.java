@@ -113,7 +113,10 @@ public class MessageSender {
 
             @Override
             public void onResponse(String response) {
+                boolean pending = needsUpload;
+                needsUpload = false;
                 handleSendResult(response, message);
+                needsUpload = pending;
             }
         }, false);
 
@@ -134,7 +137,7 @@ public class MessageSender {
                     new OkHttpClientManager.ResultCallback<UpdateBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            callback.sendOFMessageFinished(message, MessageStatus.SendStatus.error);
                         }
 
                         @Override
@@ -198,7 +201,7 @@ public class MessageSender {
         int type = message.getMessage_type();
         //坐标和文字
         if (type == 4 || type == 1
-                || (!TextUtils.isEmpty(message.getText()) && message.getText().startsWith("http:"))) {
+                || (!TextUtils.isEmpty(message.getText()) && (message.getText().startsWith("http:") || message.getText().startsWith("https:")))) {
             postMessage(message);
         } else {
             uploadMedia(message);
