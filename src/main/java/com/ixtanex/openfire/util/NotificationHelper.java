@@ -88,7 +88,7 @@ public class NotificationHelper
       intent = new Intent(this.context, MainActivity.class);
     }
     intent.addFlags(67108864);
-    Notification notification = new Notification.Builder(this.context).setSmallIcon(R.mipmap.doctor_logo).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 0)).getNotification();
+    Notification notification = new Notification.Builder(this.context).setSmallIcon(R.mipmap.doctor_logo).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getActivity(this.context, userKey, intent, PendingIntent.FLAG_UPDATE_CURRENT)).getNotification();
     notification.flags = (0x10 | notification.flags);
     notificationManager.notify(id, notification);
   }
