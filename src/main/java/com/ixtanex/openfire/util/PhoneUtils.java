@@ -3,11 +3,11 @@ package com.ixtanex.openfire.util;
 import java.util.regex.Pattern;
 
 /**
- * Mobile number check, the same rule as the register screen's: 11 digits starting 13, 14, 15 or 18.
+ * Mobile number check, the same rule as the register screen's: 11 digits starting 13, 14, 15, 17, 18 or 19.
  */
 public class PhoneUtils {
 
-    private static final Pattern MOBILE = Pattern.compile("^[1][3,4,5,8][0-9]{9}$");
+    private static final Pattern MOBILE = Pattern.compile("^[1][345789][0-9]{9}$");
 
     public static boolean isValid(String phone) {
         if (phone == null) {
