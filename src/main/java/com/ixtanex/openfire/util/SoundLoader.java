@@ -40,16 +40,21 @@ public class SoundLoader {
 	}
 	
 	private class DownloadThread extends Thread {
+		private final String url = SoundLoader.this.url;
+		private final String localPath = SoundLoader.this.localPath;
         /* 执行真正的下载操作 */
         public void run() {
 			super.run();
 			Log.i("LoadSoundThread", "start Thread<>>>>>>>");
+			HttpURLConnection uc = null;
+			InputStream in = null;
+			OutputStream out = null;
 			try {
 			URL temp = new URL(url);   
-            HttpURLConnection uc = (HttpURLConnection) temp.openConnection();   
+            uc = (HttpURLConnection) temp.openConnection();   
             File f = new File(localPath);
             Log.i("文件地址",localPath);
-            InputStream in = uc.getInputStream();   
+            in = uc.getInputStream();   
             int length = -1;   
             uc.getContentLength();  
           
@@ -65,7 +70,7 @@ public class SoundLoader {
 
             f.createNewFile();
             
-            OutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             byte[] buff = new byte[1024];
             while ((length = in.read(buff)) != (-1)) {
                 out.write(buff, 0, length);
@@ -75,7 +80,15 @@ public class SoundLoader {
             out.close();
 	    }catch(Exception e){
 	            System.out.println(e.toString());
+	            if (out != null) {
+	                try { out.close(); } catch (Exception ignored) {}
+	                new File(localPath).delete();
+	            }
 		    return;
+	    }finally{
+	            try { if (out != null) out.close(); } catch (Exception ignored) {}
+	            try { if (in != null) in.close(); } catch (Exception ignored) {}
+	            if (uc != null) uc.disconnect();
 	    }
 	}
 	}
