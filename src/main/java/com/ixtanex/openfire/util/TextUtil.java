@@ -11,8 +11,8 @@ public class TextUtil
 {
   public static SpannableStringBuilder toRedText(String text)
   {
-    // The end is length - 1, so for "abc" the span covers indices 0 to 2, end excluded.
-    return highlightRange(text, 0, -1 + text.length());
+    // The end is length, so for "abc" the span covers indices 0 to 2, end (3) excluded.
+    return highlightRange(text, 0, text.length());
   }
 
   public static SpannableStringBuilder highlightRange(String text, int start, int end)
