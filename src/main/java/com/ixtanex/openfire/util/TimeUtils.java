@@ -5,6 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 提供了一些时间格式化的方法
@@ -99,13 +100,17 @@ public class TimeUtils {
 	}
 
 	private static boolean isSameDay(long a, long b) {
-		// Days are counted as whole 86400000 ms blocks since the epoch, so day boundaries fall at
-		// UTC midnight, not local midnight.
-		return a / 86400000L == b / 86400000L;
+		// Days are counted as whole 86400000 ms blocks since the epoch, shifted by the default time
+		// zone offset, so day boundaries fall at local midnight.
+		return localDay(a) == localDay(b);
 	}
 
 	private static boolean isYesterday(long a, long b) {
-		return a / 86400000L + 1 == b / 86400000L;
+		return localDay(a) + 1 == localDay(b);
+	}
+
+	private static long localDay(long t) {
+		return (t + TimeZone.getDefault().getOffset(t)) / 86400000L;
 	}
 
 }
