@@ -54,6 +54,15 @@ public class VoicePlayer implements Handler.Callback
 		File file = new File(str);
 		return file.exists();
 	}
+	private void onPlayFailed(int defaultRes)
+	{
+		playing = false;
+		reset = true;
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = defaultRes;
+		handler.sendMessage(msg);
+	}
 	private void playInternal(final ArrayList<Integer> frames, final String dir, final int defaultRes)
 	{
 		if (StringUtils.isEmpty(path))
@@ -61,10 +70,14 @@ public class VoicePlayer implements Handler.Callback
 			stop(defaultRes);
 			return;
 		}
-		// reset is set on completion, so the next play builds a new MediaPlayer instead of calling
-		// setDataSource again on one that already has a source.
+		// reset is set on completion, stop or failure, so the next play builds a new MediaPlayer
+		// instead of calling setDataSource again on one that already has a source.
 		if (mediaPlayer == null || reset)
 		{
+			if (mediaPlayer != null)
+			{
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			reset = false;
 		}
@@ -99,14 +112,17 @@ public class VoicePlayer implements Handler.Callback
 		catch (IllegalArgumentException e)
 		{
 			e.printStackTrace();
+			onPlayFailed(defaultRes);
 		}
 		catch (IllegalStateException e)
 		{
 			e.printStackTrace();
+			onPlayFailed(defaultRes);
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			onPlayFailed(defaultRes);
 		}
 	}
 	public void stop()
@@ -114,6 +130,7 @@ public class VoicePlayer implements Handler.Callback
 		playing = false;
 		if (mediaPlayer != null && mediaPlayer.isPlaying())
 		{
+			reset = true;
 			mediaPlayer.stop();
 			mediaPlayer.seekTo(0);
 		}
@@ -128,6 +145,7 @@ public class VoicePlayer implements Handler.Callback
 			msg.what = 1;
 			msg.obj = defaultRes;
 			handler.sendMessage(msg);
+			reset = true;
 			mediaPlayer.stop();
 			mediaPlayer.seekTo(0);
 		}
