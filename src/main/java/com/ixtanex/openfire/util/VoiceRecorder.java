@@ -105,8 +105,11 @@ public class VoiceRecorder {
         LogUtils.logDebug("startRecord");
         try {
             recorder.start();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            recorder.stop();
+            state = STATE_IDLE;
+            return;
         }
         timerThread = new Thread(timerTask);
         timerThread.start();
