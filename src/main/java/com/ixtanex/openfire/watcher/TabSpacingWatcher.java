@@ -37,7 +37,7 @@ public class TabSpacingWatcher implements TextWatcher {
             }
         } else {
             // The old text ended with a tab, so one backspace also drops the character before it.
-            if (endsWithTab) {
+            if (endsWithTab && length > 0) {
                 newStr = str.substring(0, length - 1);
                 editText.setText(newStr);
                 // setText re-enters this watcher, so the length is read again from the field
