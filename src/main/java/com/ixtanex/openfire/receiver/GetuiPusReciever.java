@@ -17,6 +17,7 @@ import com.ixtanex.openfire.constant.Interface;
 import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.db.User;
 import com.ixtanex.openfire.http.OkHttpClientManager;
+import com.ixtanex.openfire.util.AccountUtils;
 import com.ixtanex.openfire.util.DatabaseManager;
 import com.ixtanex.openfire.util.DevLog;
 import com.ixtanex.openfire.util.MessageManager;
@@ -93,9 +94,9 @@ public class GetuiPusReciever extends BroadcastReceiver {
 														User result = new User();
 														result.setHead_portrait(info
 																.getHead_portrait());
-														result.setPhone(list
+														result.setPhone(AccountUtils.stripDomain(list
 																.get(0)
-																.getFrom());
+																.getFrom()));
 														result.setReal_name(info
 																.getUser_name());
 														result.setNick_name(info
