@@ -105,6 +105,8 @@ public class DatabaseManagerTest {
         ArrayList<Message> three = db.getMessagesPage(PATIENT, MEMBER, 0);
         db.deleteMessage(three.get(2));
         assertEquals("医生您好，第2条", db.getLastMessage(PATIENT, MEMBER).getText());
+        // The rewritten summary stays in the patients' list.
+        assertEquals("医生您好，第2条", db.getDoctorConversations(MEMBER).get(0).message);
         db.deleteMessage(three.get(1));
 
         // Deleting the only message drops the summary too.
