@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.ixtanex.openfire.Host;
 import com.ixtanex.openfire.R;
 import com.ixtanex.openfire.bean.BankNumBean;
+import com.ixtanex.openfire.bean.UserChatBean;
 import com.ixtanex.openfire.chat.ChatActivity;
 import com.ixtanex.openfire.chat.WebViewCommonActivity;
 import com.ixtanex.openfire.constant.Interface;
@@ -148,6 +149,18 @@ public class PatientJobsTest {
     }
 
     @Test
+    public void requestWithCommaInRemarkCanBeApproved() {
+        stored("service_requests", "service_id", "7002").addProperty("remark", "体检转氨酶偏高,需要复查吗");
+        signIn("患者");
+        host.tap("服务管理");
+        assertTrue(host.until(() -> host.texts().contains("还未服务(2人)")));
+        host.tap("赵磊");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(host.until(() -> groups().contains("正在服务(2人)")));
+        assertEquals("1", stored("service_requests", "service_id", "7002").get("status").getAsString());
+    }
+
+    @Test
     public void activeServiceOpensChatAndBalanceOpensAccount() {
         signIn("患者");
         host.tap("服务管理");
@@ -259,6 +272,16 @@ public class PatientJobsTest {
         assertEquals(ChatActivity.class, chat.getClass());
         host.back();
         assertEquals(ChatActivity.class, host.tap("周敏").getClass());
+    }
+
+    @Test
+    public void rosterChatGetsRealAndNickName() {
+        signIn("患者");
+        host.click("tv_right");
+        assertTrue(host.until(() -> groups().size() == 4));
+        UserChatBean user = host.tap("孙浩").getIntent().getParcelableExtra("intent_chat_user");
+        assertEquals("孙浩", user.realName);
+        assertEquals("浩子", user.nickName);
     }
 
     // M2 ---------------------------------------------------------------------------------------
