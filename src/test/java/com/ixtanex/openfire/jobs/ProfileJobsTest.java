@@ -178,6 +178,19 @@ public class ProfileJobsTest {
         assertTrue(h.texts().toString(), h.texts().contains("手机号码 : " + phone));
     }
 
+    /** A doctor with no skills stored writes his first ones. */
+    @Test
+    public void firstSkillsOfADoctorWithNone() {
+        Host h = new Host();
+        stored(h, Host.PHONE).remove("skilled_sickness");
+        profile(h);
+        assertEquals(ChangeSkillActivity.class, h.click("tv_personinfo_skill").getClass());
+        h.type("et_change_intro", "贫血、白血病");
+        assertEquals(PersonInfoActivity.class, h.click("btn_change_intro_submit").getClass());
+        assertTrue(h.texts().contains("擅长 : 贫血、白血病"));
+        assertEquals("贫血、白血病", stored(h, Host.PHONE).get("skilled_sickness").getAsString());
+    }
+
     /** The camera's picture, cropped, becomes the head; the stand-in keeps the new upload. */
     @Test
     public void headFromCamera() throws Exception {
