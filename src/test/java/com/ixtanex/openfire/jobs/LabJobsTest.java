@@ -159,6 +159,14 @@ public class LabJobsTest {
     }
 
     @Test
+    public void officeHeaderTapStaysOnTheList() {
+        Host host = labTab();
+        ActivityReportMain main = (ActivityReportMain) host.click("rl_inspect_report");
+        host.click("rl_report_flag03");
+        assertEquals(main, clickRow(host, list(fragment(main, ReportsOfficeFragment.class), "lv_fragment_report_office"), -1));
+    }
+
+    @Test
     public void l3ReportDetailPdfShareCollectReturnAndMenu() throws Exception {
         Host host = labTab();
         ActivityReportMain main = (ActivityReportMain) host.click("rl_inspect_report");
