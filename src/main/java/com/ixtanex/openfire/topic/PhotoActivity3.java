@@ -107,11 +107,10 @@ public class PhotoActivity3 extends Activity{
 					}
 					else{
 						// Base name between the last '/' and the last '.', e.g.
-						// "/sdcard/DCIM/abc.jpg" gives "abc". A path with no '.' gives end index
-						// -1, and substring throws.
+						// "/sdcard/DCIM/abc.jpg" gives "abc"; a name with no '.' is used whole.
 						String deleteName=filePaths.get(currentPosition).substring(
 						filePaths.get(currentPosition).lastIndexOf("/") + 1,
-						filePaths.get(currentPosition).lastIndexOf("."));									
+						filePaths.get(currentPosition).lastIndexOf(".") > filePaths.get(currentPosition).lastIndexOf("/") ? filePaths.get(currentPosition).lastIndexOf(".") : filePaths.get(currentPosition).length());									
 						//从各个列表中删除该条项目
 						PicSelectState.selectedCount=photoCount;
 						// The shared lists drop the first equal element by value. This happens
@@ -202,7 +201,7 @@ public class PhotoActivity3 extends Activity{
 					else{
 						String deleteName=filePaths.get(currentPosition).substring(
 						filePaths.get(currentPosition).lastIndexOf("/") + 1,
-						filePaths.get(currentPosition).lastIndexOf("."));									
+						filePaths.get(currentPosition).lastIndexOf(".") > filePaths.get(currentPosition).lastIndexOf("/") ? filePaths.get(currentPosition).lastIndexOf(".") : filePaths.get(currentPosition).length());									
 						//从各个列表中删除该条项目
 						PicSelectState.folderCount=photoCount;
 						PicSelectState.selectedBitmaps.remove(bitmaps.get(currentPosition));
@@ -286,7 +285,7 @@ public class PhotoActivity3 extends Activity{
 					else{
 						String deleteName=filePaths.get(currentPosition).substring(
 						filePaths.get(currentPosition).lastIndexOf("/") + 1,
-						filePaths.get(currentPosition).lastIndexOf("."));									
+						filePaths.get(currentPosition).lastIndexOf(".") > filePaths.get(currentPosition).lastIndexOf("/") ? filePaths.get(currentPosition).lastIndexOf(".") : filePaths.get(currentPosition).length());									
 						//从各个列表中删除该条项目
 						PicSelectState.columnCount=photoCount;
 						PicSelectState.previewBitmaps.remove(bitmaps.get(currentPosition));
@@ -370,7 +369,7 @@ public class PhotoActivity3 extends Activity{
 					else{
 						String deleteName=filePaths.get(currentPosition).substring(
 						filePaths.get(currentPosition).lastIndexOf("/") + 1,
-						filePaths.get(currentPosition).lastIndexOf("."));									
+						filePaths.get(currentPosition).lastIndexOf(".") > filePaths.get(currentPosition).lastIndexOf("/") ? filePaths.get(currentPosition).lastIndexOf(".") : filePaths.get(currentPosition).length());									
 						//从各个列表中删除该条项目
 						PicSelectState.maxSize=photoCount;
 						PicSelectState.cachedBitmaps.remove(bitmaps.get(currentPosition));
