@@ -103,7 +103,7 @@ public class PhotoActivity2 extends Activity {
                 } else {
                     // File name without folder or extension, e.g. "/x/IMG_1.jpg" gives "IMG_1".
                     String temp = imagePaths.get(currentPosition).substring(imagePaths.get(currentPosition).
-                            lastIndexOf("/") + 1, imagePaths.get(currentPosition).lastIndexOf("."));
+                            lastIndexOf("/") + 1, imagePaths.get(currentPosition).lastIndexOf(".") > imagePaths.get(currentPosition).lastIndexOf("/") ? imagePaths.get(currentPosition).lastIndexOf(".") : imagePaths.get(currentPosition).length());
                     PicSelectState.thumbnails.remove(bitmaps.get(currentPosition));
                     PicSelectState.paths.remove(imagePaths.get(currentPosition));
                     PicSelectState.selectedCount = remaining;
