@@ -414,6 +414,10 @@ public class ForumJobsTest {
         Activity a = host.tap("医讯速递");
         assertEquals(NewerAct.class, a.getClass());
         assertTrue(host.until(() -> rows(host, "lv_newer") == 10));
+        // the user's tap on the footer row at the list's end opens nothing
+        ListView news = (ListView) host.view("lv_newer");
+        news.performItemClick(null, news.getCount() - 1, 0);
+        assertEquals(NewerAct.class, host.settle().getClass());
         loadMore(host, "swipe_container");
         assertTrue(host.until(() -> rows(host, "lv_newer") == 12));
         a = host.tap("医学实验室认可新进展");
