@@ -260,6 +260,28 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void voiceIsSentAfterAnEarlierRecordingWasCancelled() throws Exception {
+        Host host = signedIn();
+        openPatientChat(host);
+        host.click("iv_chat_vidio");
+        View say = host.view("iv_chat_say");
+        touch(say, MotionEvent.ACTION_DOWN);
+        // the finger slides up off the button, which cancels, and lets go
+        long t = SystemClock.uptimeMillis();
+        say.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, say.getWidth() / 2f, say.getHeight() / 2f - 100, 0));
+        touch(say, MotionEvent.ACTION_UP);
+        host.settle();
+        touch(say, MotionEvent.ACTION_DOWN);
+        host.run(1600);
+        try (FileOutputStream out = new FileOutputStream(VoiceRecorder.instance.getFilePath())) {
+            out.write("#!AMR\n".getBytes());
+            out.write(new byte[320]);
+        }
+        touch(say, MotionEvent.ACTION_UP);
+        assertTrue(host.until(() -> sent(host, 3) != null));
+    }
+
+    @Test
     public void receivedVoicePlaysOnTapAndStopsOnSecondTap() {
         Host host = signedIn();
         openPatientChat(host);
