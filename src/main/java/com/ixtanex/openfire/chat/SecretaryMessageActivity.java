@@ -25,6 +25,7 @@ import com.ixtanex.openfire.bean.MessageListBean;
 import com.ixtanex.openfire.bean.UserChatBean;
 import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.db.User;
+import com.ixtanex.openfire.util.AccountUtils;
 import com.ixtanex.openfire.util.PreferenceUtil;
 import com.ixtanex.openfire.util.ResourceUtils;
 import com.ixtanex.openfire.util.LogUtils;
@@ -223,7 +224,7 @@ public class SecretaryMessageActivity extends BaseActivity implements View.OnTou
                             MessageAllBean.MessageBean.InfoEntity info = offline.get(0).getInfo();
                             User user = new User();
                             user.setHead_portrait(info.getHead_portrait());
-                            user.setPhone(offline.get(0).getFrom());
+                            user.setPhone(AccountUtils.stripDomain(offline.get(0).getFrom()));
                             user.setReal_name(info.getUser_name());
                             user.setNick_name(info.getUser_name());
                             user.setType(Integer.parseInt(info.getUser_type()));
