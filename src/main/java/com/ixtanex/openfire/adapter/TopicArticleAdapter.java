@@ -53,7 +53,7 @@ public class TopicArticleAdapter extends CommonAdapter<TopicArticleListBean.List
             final String[] tags = new String[entity.getLabels().size()];
             for (int j = 0; j < entity.getLabels().size(); j++) {
                 // Every label must be a String; other elements throw ClassCastException.
-                tags[j] = (String) entity.getLabels().get(j);
+                tags[j] = entity.getLabels().get(j);
             }
             tagLayout.setAdapter(new TagAdapter<String>(tags) {
                 @Override

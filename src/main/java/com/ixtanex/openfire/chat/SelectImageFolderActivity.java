@@ -86,7 +86,7 @@ public class SelectImageFolderActivity extends Activity implements AdapterView.O
         Intent data = new Intent();
         // The reply reuses the "intent_data" key, but here it holds the folder name string, not
         // the image list.
-        data.putExtra("intent_data", ((ImageFolderBean) folderAdapter.getItem(position)).name);
+        data.putExtra("intent_data", (folderAdapter.getItem(position)).name);
         setResult(Activity.RESULT_OK, data);
         finish();
     }

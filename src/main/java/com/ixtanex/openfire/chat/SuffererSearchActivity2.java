@@ -154,7 +154,7 @@ public class SuffererSearchActivity2 extends BaseActivity implements View.OnClic
             if (listTag.contains(getItem(position))) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.group_list_item_tag, null);
                 TextView text = (TextView) view.findViewById(R.id.group_list_item_text);
-                String language = (String) getItem(position);
+                String language = getItem(position);
                 String[] split = language.split(",");
                 if(split!=null&&split.length==1){
                     text.setText(split[0]);
@@ -166,7 +166,7 @@ public class SuffererSearchActivity2 extends BaseActivity implements View.OnClic
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_item_message_head);
                 TextView messageView = (TextView) view.findViewById(R.id.tv_item_message_message);
                 //设置数据
-                String language = (String) getItem(position);
+                String language = getItem(position);
                 String[] split = language.split("\u001F", -1);
                 // Index 0 is the avatar url, 1 the name and 2 the message text. The message line
                 // is hidden when the text is empty.

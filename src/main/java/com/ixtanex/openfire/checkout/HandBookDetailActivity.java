@@ -84,7 +84,7 @@ public class HandBookDetailActivity extends BaseActivity{
 
             @Override
             public void onResponse(HandBookDetailBean response) {
-                showDetail((HandBookDetailBean) response);
+                showDetail(response);
             }
 
             void showDetail(HandBookDetailBean detail) {

@@ -95,7 +95,7 @@ public class NoticeActivity extends BaseActivity implements PullToRefreshBase.On
 
             @Override
             public void onResponse(NoticeBean response) {
-                showNotices((NoticeBean) response);
+                showNotices(response);
             }
 
             void showNotices(NoticeBean res) {

@@ -204,7 +204,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(BaseBean response) {
-                onSaveResult((BaseBean) response);
+                onSaveResult(response);
             }
         }, true);
     }
@@ -233,7 +233,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(OfficesDoctorsBean response) {
-                onRosterResult((OfficesDoctorsBean) response);
+                onRosterResult(response);
             }
         }, true);
     }
@@ -259,7 +259,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(OfficesBean response) {
-                onNotifyResult((OfficesBean) response);
+                onNotifyResult(response);
             }
         }, false);
     }
@@ -294,7 +294,7 @@ public class MyOfficesAct2 extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(BaseBean response) {
-                onCallResult((BaseBean) response);
+                onCallResult(response);
             }
         }, true);
     }

@@ -61,7 +61,7 @@ public class ChangeIntroActivity extends Activity implements TextWatcher, View.O
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        BaseBean baseBean = (BaseBean) response;
+                        BaseBean baseBean = response;
                         if (baseBean.getResult() == 10001) {
                             Intent backIntent = new Intent();
                             backIntent.putExtra("intent_data", content);

@@ -137,7 +137,7 @@ public class GetuiPusReciever extends BroadcastReceiver {
 
 									@Override
 									public void onResponse(MessageAllBean response) {
-										handleResult((MessageAllBean) response);
+										handleResult(response);
 									}
 								}, false);
 					}

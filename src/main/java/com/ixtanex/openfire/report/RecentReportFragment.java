@@ -105,7 +105,7 @@ public class RecentReportFragment extends Fragment implements View.OnClickListen
         // stale lists.
         reportAdapter = new ReportRecentAdapter2(getActivity(), parentList, childLists, 3);
         // 在展开列表头部添加自定义的view
-        expandableListView = (RefreshableViewFactory.ExpandableRefreshableView) refreshListView
+        expandableListView = refreshListView
                 .getRefreshableView();
         expandableAdapter = new RefreshableViewFactory.HeaderExpandableAdapter(
                 reportAdapter);

@@ -42,7 +42,7 @@ public class ProjectHistoryFragment extends Fragment implements AdapterView.OnIt
         rootView = inflater.inflate(R.layout.history_name_fragment, null);
 
         pullToRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.lv_fragment_history_name);
-        listView = (ListView) pullToRefreshList.getRefreshableView();
+        listView = pullToRefreshList.getRefreshableView();
         pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
         pullToRefreshList.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);

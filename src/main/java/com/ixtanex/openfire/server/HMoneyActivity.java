@@ -203,7 +203,7 @@ public class HMoneyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        selectedBankId = String.valueOf(((BankNumBean) adapter.getItem(i)).bankId);
+        selectedBankId = String.valueOf((adapter.getItem(i)).bankId);
         previousPosition = selectedPosition;
         selectedPosition = i;
         // 点哪个将数组中哪个元素设置为1，其余为0，显示勾（删除后上一个的位置已变）

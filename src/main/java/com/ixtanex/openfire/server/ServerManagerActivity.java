@@ -296,7 +296,7 @@ public class ServerManagerActivity extends BaseActivity {
             }
 
             public void onResponse(MySuffererBean response) {
-                MySuffererBean user = (MySuffererBean) response;
+                MySuffererBean user = response;
                 handleRoster(user);
             }
         }, true);

@@ -165,7 +165,7 @@ public class PublishTalkActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(UpdateBean response) {
-                                    handleUpload((UpdateBean) response);
+                                    handleUpload(response);
                                 }
 
                                 public void handleUpload(UpdateBean response) {
@@ -287,7 +287,7 @@ public class PublishTalkActivity extends BaseActivity {
 
             @Override
             public void onResponse(BaseBean response) {
-                handleResult((BaseBean) response);
+                handleResult(response);
             }
 
             public void handleResult(BaseBean result) {

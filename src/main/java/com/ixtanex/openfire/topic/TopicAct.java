@@ -681,7 +681,7 @@ public class TopicAct extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            container.addView((View)pageViews.get(position));
+            container.addView(pageViews.get(position));
             return pageViews.get(position);
         }
 

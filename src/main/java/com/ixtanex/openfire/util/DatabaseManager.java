@@ -901,7 +901,7 @@ public class DatabaseManager {
         messageDao.delete(message);
         if (hasNewMessage(toNewMessage(message))) {
             int userId = (int) message.getUser_id();
-            int memberId = (int) UserInfo.memberId;
+            int memberId = UserInfo.memberId;
             Message messageLast = getLastMessage(userId, memberId);
             if (messageLast == null) {
                 deleteNewMessagesByUser(String.valueOf(message.getUser_id()));

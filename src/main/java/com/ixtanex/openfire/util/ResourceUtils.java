@@ -47,7 +47,7 @@ public class ResourceUtils
 	{
 		float scale = getContext().getResources().getDisplayMetrics().density;
 		// At density 2, 100 px gives 50.0 dp.
-		float dpVal = (float) (pxVal / scale);
+		float dpVal = (pxVal / scale);
 		return dpVal;
 	}
 }

@@ -110,7 +110,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                         }
                         int length = studyList.size();
                         float density = Constant.DENSITY;
-                        int width = (int) (Constant.SCREEN_WIDTH - ResourceUtils.dp2px(24.0f)) / 4;
+                        int width = (Constant.SCREEN_WIDTH - ResourceUtils.dp2px(24.0f)) / 4;
                         int gridviewWidth = width * length ;
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -133,7 +133,7 @@ public class InspectFragment extends BaseFragment implements View.OnClickListene
                             }
                         }
                         int length = keyangList.size();
-                        int width = (int) (Constant.SCREEN_WIDTH -  ResourceUtils.dp2px(24.0f)) / 4;
+                        int width = (Constant.SCREEN_WIDTH -  ResourceUtils.dp2px(24.0f)) / 4;
                         int gridviewWidth = width * length ;
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
