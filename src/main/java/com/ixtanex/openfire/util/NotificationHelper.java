@@ -35,7 +35,7 @@ public class NotificationHelper
   {
     if (instance == null)
       instance = new NotificationHelper(context);
-    notificationManager = (NotificationManager)context.getSystemService("notification");
+    notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
     return instance;
   }
 
@@ -58,9 +58,9 @@ public class NotificationHelper
   public void showMainNotification(String title, String text, boolean flag, int id)
   {
     Intent intent = new Intent(this.context, MainActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Notification notification = new Notification.Builder(this.context).setSmallIcon(R.mipmap.doctor_logo).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 0)).getNotification();
-    notification.flags = (0x10 | notification.flags);
+    notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
     playSound();
     notificationManager.notify(id, notification);
   }
@@ -87,18 +87,18 @@ public class NotificationHelper
     {
       intent = new Intent(this.context, MainActivity.class);
     }
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Notification notification = new Notification.Builder(this.context).setSmallIcon(R.mipmap.doctor_logo).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getActivity(this.context, userKey, intent, PendingIntent.FLAG_UPDATE_CURRENT)).getNotification();
-    notification.flags = (0x10 | notification.flags);
+    notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
     notificationManager.notify(id, notification);
   }
 
   public void showDoctorMessageNotification(String title, String text, boolean flag, int id)
   {
     Intent intent = new Intent(this.context, DoctorMessageActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Notification notification = new Notification.Builder(this.context).setSmallIcon(R.mipmap.doctor_logo).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 0)).getNotification();
-    notification.flags = (0x10 | notification.flags);
+    notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
     notificationManager.notify(id, notification);
   }
 }
