@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** S1: the launcher's splash opens the guide on a first start, and the guide the login screen. */
+/** The launcher's splash opens the guide on a first start, and the guide the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

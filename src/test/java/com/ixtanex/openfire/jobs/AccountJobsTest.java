@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1-S8: start, sign-in, forgotten password, registration, main screen and update, settings, password. */
+/** Start, sign-in, forgotten password, registration, main screen and update, settings, password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Host host = new Host();
@@ -90,7 +90,7 @@ public class AccountJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    // S1 --------------------------------------------------------------------------------------
+    // Start -----------------------------------------------------------------------------------
 
     @Test
     public void guideShowsFourPagesAndASecondStartOpensLogin() {
@@ -100,7 +100,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class, host.restart().getClass());
     }
 
-    // S2 --------------------------------------------------------------------------------------
+    // Automatic sign-in -----------------------------------------------------------------------
 
     @Test
     public void storedSessionSignsInAtStartWithUserFromDatabase() {
@@ -118,7 +118,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class, host.restart().getClass());
     }
 
-    // S3 --------------------------------------------------------------------------------------
+    // Sign-in ---------------------------------------------------------------------------------
 
     @Test
     public void signInStoresTheSessionAndOpensMain() {
@@ -167,7 +167,7 @@ public class AccountJobsTest {
         assertEquals(0, PreferenceUtil.getInt("member_id", -1));
     }
 
-    // S4 --------------------------------------------------------------------------------------
+    // Forgotten password ----------------------------------------------------------------------
 
     private void requestReset(String code) {
         host.start();
@@ -197,7 +197,7 @@ public class AccountJobsTest {
         assertEquals(before, account(Host.PHONE).get("password").getAsString());
     }
 
-    // S5 --------------------------------------------------------------------------------------
+    // Registration ----------------------------------------------------------------------------
 
     @Test
     public void registeredDoctorCanSignIn() {
@@ -229,7 +229,7 @@ public class AccountJobsTest {
         assertTrue(host.texts().contains("所属科室 : 检验科"));
     }
 
-    // S6 --------------------------------------------------------------------------------------
+    // Main screen -----------------------------------------------------------------------------
 
     @Test
     public void tabsSwitchAndTheSameVersionOpensNothing() {
@@ -267,7 +267,7 @@ public class AccountJobsTest {
         assertArrayEquals(host.store().file("doctor-1.1.apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
-    // S7 --------------------------------------------------------------------------------------
+    // Settings --------------------------------------------------------------------------------
 
     @Test
     public void settingsSwitchesKeepTheirValues() {
@@ -296,7 +296,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class, host.restart().getClass());
     }
 
-    // S8 --------------------------------------------------------------------------------------
+    // Change password -------------------------------------------------------------------------
 
     private void changePassword(String old) {
         startAndSignIn();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1-C3, P2, L6: chat, receiving, phrases, the conversation lists and the announcements chat, from
+ * Chat, receiving, phrases, the conversation lists and the announcements chat, from
  * the app's start against the stand-in. The test plays the device where Robolectric has none: its
  * camera and recorder files, the push service and the task list (the host has the media store).
  */

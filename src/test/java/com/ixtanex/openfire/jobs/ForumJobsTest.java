@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1 (home tab), H2 (forum), H3 (news). */
+/** The home tab, the forum and the news. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForumJobsTest {
@@ -116,7 +116,7 @@ public class ForumJobsTest {
         return null;
     }
 
-    /** H1: the home tab opens each section, the sample reports with the "flag" their screen reads. */
+    /** The home tab opens each section, the sample reports with the "flag" their screen reads. */
     @Test
     public void homeTabOpensEachSection() {
         Host host = signedIn();
@@ -136,7 +136,7 @@ public class ForumJobsTest {
         }
     }
 
-    /** H2: the forum's lists: by the doctor's label, paged, by another label, the talks, and "mine". */
+    /** The forum's lists: by the doctor's label, paged, by another label, the talks, and "mine". */
     @Test
     public void forumLists() {
         Host host = signedIn();
@@ -209,7 +209,7 @@ public class ForumJobsTest {
         assertTrue(host.until(() -> text(host, "tv_right").equals("取消关注")));
     }
 
-    /** H2: a post opens the viewer of its type; follow and comment change the store and show on a new open. */
+    /** A post opens the viewer of its type; follow and comment change the store and show on a new open. */
     @Test
     public void forumPostsFollowAndComment() {
         Host host = signedIn();
@@ -284,7 +284,7 @@ public class ForumJobsTest {
         return urls;
     }
 
-    /** H2: a case with pictures picked, one deleted in the preview, uploaded and published; it shows in the list and under "mine". */
+    /** A case with pictures picked, one deleted in the preview, uploaded and published; it shows in the list and under "mine". */
     @Test
     public void publishCaseWithPictures() throws Exception {
         Host host = signedIn();
@@ -323,7 +323,7 @@ public class ForumJobsTest {
         assertTrue(host.texts().contains("白细胞减少一例"));
     }
 
-    /** H2 (PhotoActivity3): a delete in the preview of grid 2 frees its place: the count stays right for the next pick. */
+    /** PhotoActivity3: a delete in the preview of grid 2 frees its place: the count stays right for the next pick. */
     @Test
     public void previewDeleteInSecondGridKeepsItsCount() {
         Host host = signedIn();
@@ -343,7 +343,7 @@ public class ForumJobsTest {
         assertFalse(ShadowToast.showedToast("最多只能上传4张图片"));
     }
 
-    /** H2: a second case starts with empty grids: the third grid's preview holds only its new picture. */
+    /** A second case starts with empty grids: the third grid's preview holds only its new picture. */
     @Test
     public void secondCaseStartsWithEmptyGrids() {
         Host host = signedIn();
@@ -368,7 +368,7 @@ public class ForumJobsTest {
         assertEquals(1, ((List<?>) field(a, "pageViews")).size());
     }
 
-    /** H2: a topic (picture through JyFile/upload) and a talk with its own tag; an empty title is refused on screen. */
+    /** A topic (picture through JyFile/upload) and a talk with its own tag; an empty title is refused on screen. */
     @Test
     public void publishTopicAndTalk() {
         Host host = signedIn();
@@ -407,7 +407,7 @@ public class ForumJobsTest {
         assertEquals(19, host.store().list("forum_articles").size());
     }
 
-    /** H3: the news, ten a page, the next page on a drag up; a row opens its page. */
+    /** The news, ten a page, the next page on a drag up; a row opens its page. */
     @Test
     public void newsListAndDetail() {
         Host host = signedIn();
@@ -427,7 +427,7 @@ public class ForumJobsTest {
         assertEquals(Host.server.url() + "/files/news-12.html", url);
     }
 
-    /** H3: a news link the secretary sends opens the news page, which shares its address. */
+    /** A news link the secretary sends opens the news page, which shares its address. */
     @Test
     public void newsLinkInChatOpensPageAndShares() {
         Host host = signedIn();

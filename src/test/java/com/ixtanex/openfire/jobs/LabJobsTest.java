@@ -61,12 +61,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1-L3: the lab home, the report screens and the report detail, from the app's start. */
+/** The lab home, the report screens and the report detail, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LabJobsTest {
 
     @Test
-    public void l1LabHomeToolsUnreadAndRefresh() {
+    public void labHomeToolsUnreadAndRefresh() {
         Host host = labTab();
         assertEquals("5", text(host.view("tv_report_num")));
         assertTrue(host.texts().containsAll(Arrays.asList("检验项目查询", "危急值速查", "参考范围", "科研统计", "文献检索")));
@@ -84,7 +84,7 @@ public class LabJobsTest {
     }
 
     @Test
-    public void l2RecentSortKeptAndHistoryToSearch() {
+    public void recentSortKeptAndHistoryToSearch() {
         Host host = labTab();
         ActivityReportMain main = (ActivityReportMain) host.click("rl_inspect_report");
         ListView recent = list(fragment(main, ReportsRecentFragment.class), "content_view");
@@ -133,7 +133,7 @@ public class LabJobsTest {
     }
 
     @Test
-    public void l2OfficeSharingAndColleagueReports() {
+    public void officeSharingAndColleagueReports() {
         Host host = labTab();
         ActivityReportMain main = (ActivityReportMain) host.click("rl_inspect_report");
         host.click("rl_report_flag03");
@@ -167,7 +167,7 @@ public class LabJobsTest {
     }
 
     @Test
-    public void l3ReportDetailPdfShareCollectReturnAndMenu() throws Exception {
+    public void reportDetailPdfShareCollectReturnAndMenu() throws Exception {
         Host host = labTab();
         ActivityReportMain main = (ActivityReportMain) host.click("rl_inspect_report");
         ReportWebViewAct detail = (ReportWebViewAct) clickRow(host, list(fragment(main, ReportsRecentFragment.class), "content_view"), 0);

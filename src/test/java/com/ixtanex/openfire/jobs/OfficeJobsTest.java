@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L4 (my department), L5 (colleagues), H4 (lab notices), H5 (sample reports). */
+/** My department, colleagues, lab notices and sample reports. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeJobsTest {
 
@@ -93,7 +93,7 @@ public class OfficeJobsTest {
         return null;
     }
 
-    /** H4: home tab -> notices (10 a page, newest first), next page appended, refresh back to one page, detail page. */
+    /** Home tab -> notices (10 a page, newest first), next page appended, refresh back to one page, detail page. */
     @Test
     public void labNotices() {
         Host host = signedIn();
@@ -114,7 +114,7 @@ public class OfficeJobsTest {
         assertTrue(url, url.startsWith(Host.server.url() + "/files/") && url.endsWith("notice-12.html"));
     }
 
-    /** L4: lab tab -> my department: the notice is read, edited and saved; doctors chosen up to maxcall; the call placed. */
+    /** Lab tab -> my department: the notice is read, edited and saved; doctors chosen up to maxcall; the call placed. */
     @Test
     public void myDepartment() {
         Host host = signedIn();
@@ -149,7 +149,7 @@ public class OfficeJobsTest {
         assertEquals("下周一起检验科夜班调整。", ((EditText) host.view("et_notice_content")).getText().toString());
     }
 
-    /** L4: a call with nobody chosen is refused with the server's message, and none is placed. */
+    /** A call with nobody chosen is refused with the server's message, and none is placed. */
     @Test
     public void callWithNobodyChosen() {
         Host host = signedIn();
@@ -161,7 +161,7 @@ public class OfficeJobsTest {
         assertEquals(0, host.store().list("conference_calls").size());
     }
 
-    /** L5: hospital colleagues (lab tab's right button): one on the roster opens his details, another is asked for; the roster then holds him, and talk opens the chat. */
+    /** Hospital colleagues (lab tab's right button): one on the roster opens his details, another is asked for; the roster then holds him, and talk opens the chat. */
     @Test
     public void colleagues() {
         Host host = signedIn();
@@ -196,7 +196,7 @@ public class OfficeJobsTest {
         assertEquals(1102, ((UserChatBean) a.getIntent().getParcelableExtra("intent_chat_user")).id);
     }
 
-    /** L5: talking with colleagues: each message is kept for the colleague's own phone, none for a patient's. */
+    /** Talking with colleagues: each message is kept for the colleague's own phone, none for a patient's. */
     @Test
     public void colleagueChat() {
         Host host = signedIn();
@@ -222,7 +222,7 @@ public class OfficeJobsTest {
         assertTrue(host.until(() -> ChatJobsTest.sentTo(host, phone).contains(text)));
     }
 
-    /** H5: the sample reports from the home tab: pages, the report picture (shown, then covered and saved), literature, forwarding; the second sample's lab rows. */
+    /** The sample reports from the home tab: pages, the report picture (shown, then covered and saved), literature, forwarding; the second sample's lab rows. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sampleReports() throws Exception {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs P1, P3, P4, M2, M3: the patients tab, services, fees, return visits, income and bank cards. */
+/** The patients tab, services, fees, return visits, income and bank cards. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientJobsTest {
     private final Host host = new Host();
@@ -87,7 +87,7 @@ public class PatientJobsTest {
         return null;
     }
 
-    // P1 ---------------------------------------------------------------------------------------
+    // Ads --------------------------------------------------------------------------------------
 
     @Test
     public void adsCarouselShowsServedPicturesAndOpensThePage() {
@@ -103,7 +103,7 @@ public class PatientJobsTest {
         assertEquals(host.store().fileUrl("ad-1.html"), page.getIntent().getStringExtra("url"));
     }
 
-    // P3 ---------------------------------------------------------------------------------------
+    // Channels and services --------------------------------------------------------------------
 
     @Test
     public void serviceRequestsGroupedApproveAndEnd() {
@@ -253,7 +253,7 @@ public class PatientJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://app.example/web/visits/?doctor_id=2001"));
     }
 
-    // P4 ---------------------------------------------------------------------------------------
+    // My patients ------------------------------------------------------------------------------
 
     @Test
     public void myPatientsGroupsSearchAndChat() {
@@ -284,7 +284,7 @@ public class PatientJobsTest {
         assertEquals("浩子", user.nickName);
     }
 
-    // M2 ---------------------------------------------------------------------------------------
+    // Income and bank cards --------------------------------------------------------------------
 
     @Test
     public void incomeListNewestFirst() {
@@ -362,7 +362,7 @@ public class PatientJobsTest {
         return names;
     }
 
-    // M3 ---------------------------------------------------------------------------------------
+    // Fees and return visits -------------------------------------------------------------------
 
     @Test
     public void meTabOpensFeesClinicTableAndQrCode() {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job M1: the doctor's profile (PersonInfoActivity) against the stand-in. */
+/** The doctor's profile (PersonInfoActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
@@ -114,7 +114,7 @@ public class ProfileJobsTest {
         assertArrayEquals(Files.readAllBytes(new File(local).toPath()), host.store().file(url.substring(url.lastIndexOf('/') + 1)));
     }
 
-    /** M1: my_info refresh; head from the gallery; sex, introduction, skills and phone changed. */
+    /** my_info refresh; head from the gallery; sex, introduction, skills and phone changed. */
     @Test
     public void profileJob() throws Exception {
         Host h = new Host();

@@ -26,7 +26,7 @@ public class AccountPaths {
         this.store = store;
     }
 
-    /** Paths of the start and account jobs (S1-S8) beside login and getToken. */
+    /** Paths of the start and account jobs beside login and getToken. */
     void addTo(StubServer server) {
         server.add("/Interface/get_phone_code", this::getPhoneCode);
         server.add("/Interface/forget_password", this::forgetPassword);

@@ -12,7 +12,7 @@ import static com.ixtanex.openfire.stubserver.Store.now;
 import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
- * Paths of chat, messages, memos and phrases (C1-C3, P2, L6). The doctor talks with the people of
+ * Paths of chat, messages, memos and phrases. The doctor talks with the people of
  * the other areas, known by their phone: "patients", "colleagues", the doctors' "accounts", and the
  * app's own senders, "chat_users" (user_id, phone, user_name, user_type 0, head_portrait, region).
  * Collections: "messages" (msg_id, from, to, msgType, body, send_time, delivered), "files"

@@ -12,7 +12,7 @@ import static com.ixtanex.openfire.stubserver.Store.now;
 import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
- * Paths of home tab, forum and news (H1-H3). Collections: forum_labels, forum_articles (pictures
+ * Paths of home tab, forum and news. Collections: forum_labels, forum_articles (pictures
  * as ids of uploaded "files" or names of seed files), forum_comments, forum_focus (article_id,
  * member_id), forum_reads (how many comments of others a member has seen on an article) and
  * news (image and detail: names of seed files).

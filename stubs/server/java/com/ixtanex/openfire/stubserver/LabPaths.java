@@ -16,7 +16,7 @@ import static com.ixtanex.openfire.stubserver.Reply.badToken;
 import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
- * Paths of the lab tab and its reports (L1-L3). The seed's collections: lab_tools (the lab home's
+ * Paths of the lab tab and its reports. The seed's collections: lab_tools (the lab home's
  * tools: study_type "study" or "keyang", a page and a logo among the files), lab_reports (each report of a doctor, its PDF among the files, is_read,
  * is_share), lab_settings (each doctor's auto-share switches), lab_collects (doctor_id, r_id,
  * collectTime) and lab_returns (reports sent back). The doctors are the accounts and the office's

@@ -15,7 +15,7 @@ import static com.ixtanex.openfire.stubserver.Reply.badToken;
 import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
- * Paths of my department, colleagues, lab notices and sample reports (L4, L5, H4, H5).
+ * Paths of my department, colleagues, lab notices and sample reports.
  * Collections: "colleagues" (doctors other than the accounts, with their hospital and department),
  * "rosters" (owner phone -> user_id), "dep_notices" and "dep_callsettings" (per hospital and
  * department), "conference_calls" (calls placed), "lab_notices" (with the seed file of each page).

@@ -14,7 +14,7 @@ import static com.ixtanex.openfire.stubserver.Store.now;
 import static com.ixtanex.openfire.stubserver.Store.str;
 
 /**
- * Paths of patients tab, services, fees, return visits, income and bank cards (P1, P3, P4, M2, M3).
+ * Paths of patients tab, services, fees, return visits, income and bank cards.
  * The doctor is the account of the token; the area's collections (seed-patients.json) carry the
  * doctor's "doctor_id" (user_info.doctor_id of the account). Each patient has one record in
  * "patients"; services and the roster name him by user_id.

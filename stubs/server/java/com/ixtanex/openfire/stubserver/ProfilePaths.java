@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import static com.ixtanex.openfire.stubserver.Reply.badToken;
 
 /**
- * Paths of the doctor's profile (M1): my_info reads and change_information writes the signed-in
+ * Paths of the doctor's profile: my_info reads and change_information writes the signed-in
  * account's user_info; upload stores a file and answers its URL.
  */
 public class ProfilePaths {
