@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
             HashMap<String, String> mParams = new HashMap<>();
             mParams.put("sign_key", StringUtils.sign("jy"));
             mParams.put("client_key", UserInfo.clientKey);
-            OkHttpClientManager.postAsyn(MainActivity.this, "http://doctor.example/Interface/update_version", mParams, new OkHttpClientManager.ResultCallback() {
+            OkHttpClientManager.postAsyn(MainActivity.this, "https://doctor.example/Interface/update_version", mParams, new OkHttpClientManager.ResultCallback() {
                 @Override
                 public void onResponse(Object response) {
                     handleResult((String) response);

@@ -146,7 +146,7 @@ public class BaseLoginActivity extends Activity {
         params.put("version", versionName);
         UserInfo.token = "";
         OkHttpClientManager.getInstance();
-        OkHttpClientManager.postAsyn(this, "http://api.clinic.example/Interface/login", params, new OkHttpClientManager.ResultCallback<UserBean>() {
+        OkHttpClientManager.postAsyn(this, "https://api.clinic.example/Interface/login", params, new OkHttpClientManager.ResultCallback<UserBean>() {
             @Override
             public void onError(final Request request, final Exception e) {
                 ToastUtil.showToast(ResourceUtils.getString(R.string.fail_network));

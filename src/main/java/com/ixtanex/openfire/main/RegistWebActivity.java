@@ -373,7 +373,7 @@ public class RegistWebActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        OkHttpClientManager.postAsyn(this, "http://api.example/Interface/register", params,
+        OkHttpClientManager.postAsyn(this, "https://api.example/Interface/register", params,
                 new OkHttpClientManager.ResultCallback<BaseBean>()
                 {
                     @Override

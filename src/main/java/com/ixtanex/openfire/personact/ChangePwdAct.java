@@ -77,7 +77,7 @@ public class ChangePwdAct extends BaseActivity implements View.OnClickListener, 
         params.put("member_id", String.valueOf(UserInfo.memberId));
         params.put("old_password", oldPwd);
         params.put("password", newPwd);
-        OkHttpClientManager.postAsyn(this, "http://doctor.server.example/Interface/change_password", params, new OkHttpClientManager.ResultCallback() {
+        OkHttpClientManager.postAsyn(this, "https://doctor.server.example/Interface/change_password", params, new OkHttpClientManager.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 requesting = false;

@@ -75,7 +75,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         params.put("member_id", String.valueOf(UserInfo.memberId));
         params.put("old_password", oldPwd);
         params.put("password", newPwd);
-        OkHttpClientManager.postAsyn(this, "http://doctor.server.example/Interface/change_password",
+        OkHttpClientManager.postAsyn(this, "https://doctor.server.example/Interface/change_password",
                 params, new OkHttpClientManager.ResultCallback() {
 
                     @Override

@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 params.put("sign_key", StringUtils.sign("jy"));
                 params.put("client_key", UserInfo.clientKey);
 
-                OkHttpClientManager.postAsyn(this, "http://service.example/Interface/update_version", params, new OkHttpClientManager.ResultCallback() {
+                OkHttpClientManager.postAsyn(this, "https://service.example/Interface/update_version", params, new OkHttpClientManager.ResultCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.showToast(SettingActivity.this, getString(R.string.fail_network));

@@ -175,7 +175,7 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 			params.put(Constant.KEY_VALUE, keyValue);
 		}
 
-		OkHttpClientManager.postAsyn(ReportSearchActivity.this, "http://reports.example/InterReport/search_list", params,
+		OkHttpClientManager.postAsyn(ReportSearchActivity.this, "https://reports.example/InterReport/search_list", params,
 				new OkHttpClientManager.ResultCallback<ReportSearchBean>() {
 					public void handleSearchResult(ReportSearchBean bean) {
 						pullListView.onPullDownRefreshComplete();

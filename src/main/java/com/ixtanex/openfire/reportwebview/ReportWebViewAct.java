@@ -392,9 +392,9 @@ public class ReportWebViewAct extends Activity implements OnClickListener {
         mWebView.addJavascriptInterface(javaScriptObject, "operation");
         if (!TextUtils.isEmpty(report_id)) {
             String token = PreferenceUtil.getString("token", "");
-            DevLog.logDebug("http://api.example/web/reports/index.html#!/?report_id=" + report_id);
+            DevLog.logDebug("https://api.example/web/reports/index.html#!/?report_id=" + report_id);
             if (!TextUtils.isEmpty(token)) {
-                mWebView.loadUrl("http://api.example/web/reports/index.html#!/?report_id=" + report_id + "&token=" + token);
+                mWebView.loadUrl("https://api.example/web/reports/index.html#!/?report_id=" + report_id + "&token=" + token);
             } else {
                 Intent intent = new Intent(this, LoginActivity.class);
                 ToastUtil.showToast("Token过期，请重新登陆");

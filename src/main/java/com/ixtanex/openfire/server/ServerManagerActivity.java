@@ -244,7 +244,7 @@ public class ServerManagerActivity extends BaseActivity {
     private void loadRoster() {
         HashMap<String, String> params = new HashMap<>();
         params.put("member_id", UserInfo.memberId + "");
-        OkHttpClientManager.postAsyn(this, "http://api.server.example/InterRoster/doc_pat_roster", params, new OkHttpClientManager.ResultCallback<MySuffererBean>() {
+        OkHttpClientManager.postAsyn(this, "https://api.server.example/InterRoster/doc_pat_roster", params, new OkHttpClientManager.ResultCallback<MySuffererBean>() {
             public void handleRoster(MySuffererBean user) {
                 switch (user.getResult()) {
                     case 10001:
