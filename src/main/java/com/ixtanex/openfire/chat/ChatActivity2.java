@@ -113,7 +113,7 @@ public class ChatActivity2 extends BaseActivity implements TextWatcher, View.OnC
 
     private String[] text = new String[]{"图片", "照相", "地图", "常用语"};
     private int[] bottomImgs = new int[]{R.drawable.btn_chat_img, R.drawable.btn_chat_photo,
-            R.drawable.btn_chat_phrase};
+            R.drawable.chat_location_icon, R.drawable.btn_chat_phrase};
 
     static VoicePlayer soundUtil;
     static ArrayList<VoicePlayer> soundUtils;

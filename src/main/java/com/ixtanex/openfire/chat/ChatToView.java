@@ -179,9 +179,9 @@ public class ChatToView extends RelativeLayout {
     public ChatToView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attributes are read before init so that from, padding and buddleBg are known when the
-        // views are built. The scaled sizes are not recomputed here; they keep whatever an earlier
-        // setMatchScreen call left, or 0.
+        // views are built. The sizes are then scaled to the screen width, as the width constructor does.
         setTyped(context, attrs);
+        setMatchScreen(context.getResources().getDisplayMetrics().widthPixels);
         init(context);
         // These need layoutMain and ivHead, which only exist after init.
         setFrom(from);

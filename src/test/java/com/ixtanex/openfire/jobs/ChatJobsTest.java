@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixtanex.openfire.Host;
 import com.ixtanex.openfire.chat.ChatActivity;
+import com.ixtanex.openfire.chat.ChatActivity2;
+import com.ixtanex.openfire.chat.ChatToView;
 import com.ixtanex.openfire.constant.UserInfo;
 import com.ixtanex.openfire.db.Message;
 import com.ixtanex.openfire.util.DatabaseManager;
@@ -30,6 +32,7 @@ import com.ixtanex.openfire.util.VoiceRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -123,6 +126,16 @@ public class ChatJobsTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("那我九点到", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));
         assertTrue(host.texts().contains("那我九点到"));
+    }
+
+    @Test
+    public void olderChatScreenOpensAndBubbleFromXmlHasSizes() {
+        Host host = signedIn();
+        openPatientChat(host);
+        Intent chat = new Intent(host.top().getIntent()).setClass(host.top(), ChatActivity2.class);
+        assertEquals(ChatActivity2.class, host.launch(chat).getClass());
+        ChatToView bubble = new ChatToView(host.top(), Robolectric.buildAttributeSet().build());
+        assertTrue(bubble.getIvHead().getLayoutParams().width > 0);
     }
 
     @Test
