@@ -105,6 +105,7 @@ public class UserBean {
         private String is_enabled;
         private String user_id;
         private String is_hy;
+        private String hospital_id;
         private String hospital_name;
         private String department_name;
         private String doctor_name;
@@ -248,6 +249,10 @@ public class UserBean {
 
         public String getIs_hy() {
             return is_hy;
+        }
+
+        public String getHospital_id() {
+            return hospital_id;
         }
 
         public String getHospital_name() {

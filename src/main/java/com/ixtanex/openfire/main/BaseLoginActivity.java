@@ -174,7 +174,7 @@ public class BaseLoginActivity extends Activity {
                         u.setRegister_time(userInfo.getRegister_time());
                         u.setQrcode(userInfo.getQrcode());
                         u.setDoctor_id(userInfo.getDoctor_id());
-                        u.setHospital_id(userInfo.getDoctor_id());
+                        u.setHospital_id(userInfo.getHospital_id());
                         u.setHospital_name(userInfo.getHospital_name());
                         u.setDepartment_name(userInfo.getDepartment_name());
                         u.setPosition_name(userInfo.getPositional_name());
