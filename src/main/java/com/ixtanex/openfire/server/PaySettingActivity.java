@@ -155,7 +155,8 @@ public class PaySettingActivity extends BaseActivity {
 
 					@Override
 					public void onError(Request request, Exception e) {
-
+						showToast(getString(R.string.fail_network));
+						finish();
 					}
 
 					@Override

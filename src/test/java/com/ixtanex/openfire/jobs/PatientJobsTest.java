@@ -199,6 +199,15 @@ public class PatientJobsTest {
     }
 
     @Test
+    public void feesThatFailToLoadCannotBeSaved() {
+        signIn("患者");
+        Host.server.stop();
+        host.tap("咨询设置");
+        assertTrue(host.until(() -> !(host.top() instanceof PaySettingActivity)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fail_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyFeeIsRefused() {
         signIn("患者");
         host.tap("咨询设置");
