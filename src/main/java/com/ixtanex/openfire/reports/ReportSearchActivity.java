@@ -181,7 +181,7 @@ public class ReportSearchActivity extends BaseActivity implements PullToRefreshB
 						pullListView.onPullDownRefreshComplete();
 						pullListView.onPullUpRefreshComplete();
 						if (refresh) {
-							if (bean.getList().size() == 0) {
+							if (bean.getList() == null || bean.getList().size() == 0) {
 								statusView.showEmpty();
 							} else {
 								statusView.showContent();
