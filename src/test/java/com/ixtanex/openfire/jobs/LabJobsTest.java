@@ -263,6 +263,17 @@ public class LabJobsTest {
     }
 
     @Test
+    public void searchAfterASignInElsewhereShowsTheServersMessage() {
+        Host host = labTab();
+        ActivityReportMain main = (ActivityReportMain) host.click("rl_inspect_report");
+        host.click("rl_report_flag02");
+        ListView patients = list(fragment(main, PatientHistoryFragment.class), "lv_fragment_history_name");
+        host.store().issueToken(Host.PHONE); // signed in on another device
+        assertEquals(ReportSearchActivity.class, clickRow(host, patients, 0).getClass());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void reportGoneShowsWhyAndStopsLoading() {
         Host host = labTab();
         ActivityReportMain main = (ActivityReportMain) host.click("rl_inspect_report");
@@ -320,17 +331,6 @@ public class LabJobsTest {
     }
 
     /** The list inside the fragment's pull-to-refresh view with the id. */
-    @Test
-    public void searchAfterASignInElsewhereShowsTheServersMessage() {
-        Host host = labTab();
-        ActivityReportMain main = (ActivityReportMain) host.click("rl_inspect_report");
-        host.click("rl_report_flag02");
-        ListView patients = list(fragment(main, PatientHistoryFragment.class), "lv_fragment_history_name");
-        host.store().issueToken(Host.PHONE); // signed in on another device
-        assertEquals(ReportSearchActivity.class, clickRow(host, patients, 0).getClass());
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-    }
-
     private static ListView list(Fragment f, String id) {
         View v = f.getView().findViewById(f.getResources().getIdentifier(id, "id", f.getActivity().getPackageName()));
         return (ListView) ((ViewGroup) v).getChildAt(1);
